@@ -1,0 +1,105 @@
+package com.zenbetec.battgw.activity.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.zenbetec.battgw.Iinterface.OnNetListener;
+import com.zenbetec.battgw.R;
+import com.zenbetec.battgw.activity.LoginActivity;
+import com.zenbetec.battgw.base.BaseActivity;
+import com.zenbetec.battgw.bean.PubBean;
+import com.zenbetec.battgw.net.NetApi;
+import com.zenbetec.battgw.net.NetDisposable;
+import com.zenbetec.battgw.utils.DialogUtils;
+import com.zenbetec.battgw.utils.Local;
+import com.zenbetec.battgw.utils.Rxbus.Event;
+import com.zenbetec.battgw.utils.Rxbus.RxBus;
+
+/**
+ * 修改密码界面
+ */
+
+
+public class EditPWActivity extends BaseActivity {
+
+
+    @BindView(R.id.et_old_password)
+    EditText etOldPassword;
+    @BindView(R.id.et_password)
+    EditText etPassword;
+    @BindView(R.id.et_password2)
+    EditText etPassword2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public void initView() {
+        setTitleText("修改密码");
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_edit_pw;
+    }
+
+
+    @OnClick({R.id.tv_next})
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.tv_next) {
+            initNext();
+        }
+    }
+
+    private void initNext() {
+        String oldPW = etOldPassword.getEditableText().toString().trim();
+        String PW1 = etPassword.getEditableText().toString().trim();
+        String PW2 = etPassword2.getEditableText().toString().trim();
+        if (oldPW.trim().isEmpty()) {
+            DialogUtils.toast(this, "请输入旧密码");
+            return;
+        }
+        if (!PW1.equals(PW2)) {
+            DialogUtils.toast(this, "两次密码不一致");
+            return;
+        }
+
+        NetApi.UpdatePW(oldPW, PW1, PW2, new NetDisposable(new OnNetListener() {
+            @Override
+            public void onSuccess(String json) {
+                PubBean bean = new Gson().fromJson(json, PubBean.class);
+                DialogUtils.toast(EditPWActivity.this, bean.getMessage());
+                Local.outLogin(EditPWActivity.this);
+                RxBus.getDefault().post(new Event<>(35));
+                startActivity(new Intent(EditPWActivity.this, LoginActivity.class));
+                finish();
+            }
+
+            @Override
+            public void onError(int Code, String Message) {
+                DialogUtils.toast(EditPWActivity.this, Message);
+            }
+        }));
+    }
+
+
+}

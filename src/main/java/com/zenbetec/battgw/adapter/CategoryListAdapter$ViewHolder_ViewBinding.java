@@ -1,0 +1,35 @@
+package com.zenbetec.battgw.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenbetec.battgw.R;
+
+/**
+ * Generated binding for the single tag TextView; unbind clears it and rejects a second call.
+ */
+public class CategoryListAdapter$ViewHolder_ViewBinding<T extends CategoryListAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CategoryListAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tvSkill = Utils.findRequiredViewAsType(source, R.id.tv_skill, "field 'tvSkill'", TextView.class);
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvSkill = null;
+
+    this.target = null;
+  }
+}

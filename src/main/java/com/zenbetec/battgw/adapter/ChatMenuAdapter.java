@@ -1,0 +1,32 @@
+package com.zenbetec.battgw.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenbetec.battgw.R;
+import com.zenbetec.battgw.bean.ChatMenuBean;
+
+import java.util.List;
+
+/**
+ * Menu grid where each item supplies a title and a drawable resource.
+ */
+public class ChatMenuAdapter extends BaseQuickAdapter<ChatMenuBean, BaseViewHolder> {
+
+    public ChatMenuAdapter(List<ChatMenuBean> data) {
+        super(R.layout.item_chat_menu, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ChatMenuBean item) {
+        TextView title = (TextView) helper.getView(R.id.txt_title);
+        ImageView imgMenu = (ImageView) helper.getView(R.id.img_menu);
+        title.setText(item.getTitle());
+        // getImg is cast to int so Glide loads it as a resource id rather than as a path.
+        Glide.with(mContext).load((int) item.getImg()).into(imgMenu);
+    }
+
+}

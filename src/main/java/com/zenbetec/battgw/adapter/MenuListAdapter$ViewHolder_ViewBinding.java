@@ -1,0 +1,44 @@
+package com.zenbetec.battgw.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenbetec.battgw.R;
+
+/**
+ * Binding for MenuListAdapter.ViewHolder; each lookup throws if the layout lacks the id or the
+ * view has another type.
+ */
+public class MenuListAdapter$ViewHolder_ViewBinding<T extends MenuListAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MenuListAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.imgMenu = Utils.findRequiredViewAsType(source, R.id.img_menu, "field 'imgMenu'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind fails fast instead of silently clearing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Target is released before its fields so this binder no longer holds the holder.
+    this.target = null;
+
+    target.imgMenu = null;
+    target.tvName = null;
+    target.llBg = null;
+  }
+}

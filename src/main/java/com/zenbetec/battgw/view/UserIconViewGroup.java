@@ -1,0 +1,42 @@
+package com.zenbetec.battgw.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+public class UserIconViewGroup extends RelativeLayout {
+    public UserIconViewGroup(Context context) {
+        super(context);
+    }
+
+    public UserIconViewGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UserIconViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // Child 0 fills the bounds; each later child i is offset right by i*50-5, e.g. child 2
+        // spans l+95 to r+95.
+        int childCount = getChildCount();
+        View childAt;
+        int actualR;
+        int actualL;
+        for (int i = 0; i < childCount; i++) {
+              actualL=i*50-5;
+              actualR=actualL;
+              childAt = getChildAt(i);
+              if (i==0){
+                  childAt.layout(l,t,r,b);
+              }else {
+                  childAt.layout(l+actualL,t,actualR+r,b);
+              }
+
+
+        }
+    }
+}
