@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseActivity {
                 .catStr(category).password(password).rePassword(password2)
                 .authCode(verifCation).company(companyName)
                 .province(provinceID+"").city(cityID+"").district(areaID+"")
-                .parentID(PUB.SharedPreferences(getApplicationContext(),"FromUserID","#read"))
+                .parentID(PUB.SharedPreferences(getApplicationContext(),"UserID","#read"))
                 .inviteCode(edtInviteCode.getText().toString().trim()).build();
         NetApi.Register(param, new NetDisposable(new OnNetListener() {
             @Override

@@ -113,7 +113,7 @@ public class ShopCartFragment extends BaseFragment {
                 mCartAdapter.setNewData(data);
 
                 // Listeners are set here, after data arrives, so the callbacks have data to check.
-                initView();
+                initCartView();
                 initListeners();
                 initEmptyBoolean();
             }
@@ -143,7 +143,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
 
-    private void initView() {
+    private void initCartView() {
 
         isSelectAll = true;
         // An empty cart counts as all selected, since the loop never clears the flag.
@@ -336,8 +336,8 @@ public class ShopCartFragment extends BaseFragment {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        // Event code 17 reloads the cart data only, without rebuilding the adapter.
-        if (event.getCode() == 17) {
+        // Event codes 17 (goods added) and 19 (order submitted) reload the cart data only, without rebuilding the adapter.
+        if (event.getCode() == 17 || event.getCode() == 19) {
             getData();
         }
     }

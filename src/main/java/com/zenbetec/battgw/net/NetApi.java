@@ -5,6 +5,7 @@ import com.zenbetec.battgw.net.parambean.EditAddressParam;
 import com.zenbetec.battgw.net.parambean.GoodsParam;
 import com.zenbetec.battgw.net.parambean.InfoSettingParam;
 import com.zenbetec.battgw.net.parambean.InvoiceParams;
+import com.zenbetec.battgw.net.parambean.RegisterParam;
 import com.zenbetec.battgw.net.parambean.ReturnGoodsParam;
 import com.zenbetec.battgw.net.parambean.UserParam;
 
@@ -420,6 +421,10 @@ public class NetApi {
      */
     public static void Register(String mobile, String password, String configmPW, DisposableObserver<ResponseBody> observer) {
         NetManager.getInstance().toSubscribe(getNetService().Register(mobile, password, configmPW), observer);
+    }
+
+    public static void Register(RegisterParam param, DisposableObserver<ResponseBody> observer) {
+        Register(param.getPhoneNumber(), param.getPassword(), param.getInviteCode(), observer);
     }
 
     /**

@@ -52,7 +52,7 @@ public class NetManager {
     private OkHttpClient.Builder builder;
 
     //线上
-    public final static String baseUrl = "https://shop-gateway.example/batShoppingSystem/";
+    public final static String baseUrl = System.getProperty("battgw.baseUrl", "https://shop-gateway.example/batShoppingSystem/");
 
 
     /**

@@ -107,7 +107,7 @@ public class GroupListFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap on a row opens the order details for that row's order ID.
                 startActivity(new Intent(getActivity(), OrderInfoActivity.class)
-                        .putExtra("orderID", list.get(position).getOrderId()));
+                        .putExtra("OrderID", list.get(position).getOrderId()));
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -121,7 +121,7 @@ public class GroupListFragment extends BaseFragment {
                         switch (list.get(position).getIsStatus()) {
                             case 0:
                                 startActivity(new Intent(getActivity(), OrderInfoActivity.class)
-                                        .putExtra("orderID", list.get(position).getOrderId()));
+                                        .putExtra("OrderID", list.get(position).getOrderId()));
                                 break;
                             case 1:
                                 // The share link carries the goods ID, the group order, and the
