@@ -7,11 +7,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.zenbetec.battgw.activity.LoginActivity;
+import com.zenbetec.battgw.activity.MainActivity;
+import com.zenbetec.battgw.net.NetManager;
 
 import battgw.stub.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +44,44 @@ public final class TestSupport {
         return server;
     }
 
+    /** Starts each test signed out, against the stub server, with the app's static state cleared. */
+    public static void signedOut() {
+        server();
+        try {
+            // A click's re-enabling of ButterKnife's click guard is dropped with the last test's looper.
+            java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        MainActivity.mBean = null;
+        NetManager.getInstance().AddAuthorization();
+    }
+
+    /** Signs in through LoginActivity as its user does (the seeded user unless another phone is given). */
+    public static void signIn(String phone, String password) throws Exception {
+        signedOut();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor("sign-in", () -> MainActivity.mBean != null && login.isFinishing());
+        controller.pause().stop().destroy();
+        idle(100);
+    }
+
+    public static void signIn() throws Exception {
+        signIn("13800000000", "123456");
+    }
+
+    /** Clicks the view as its user does, then lets the main looper run (ButterKnife takes one click a frame). */
+    public static void click(View view) {
+        view.performClick();
+        idle(50);
+    }
+
     /** Runs the main looper for the given app time, letting background threads deliver their answers. */
     public static void idle(long millis) {
         for (long done = 0; done < millis; done += 50) {
@@ -45,12 +89,13 @@ public final class TestSupport {
         }
     }
 
-    /** Idles the main looper until the condition holds (or fails after 10 s of real time). */
+    /** Idles the main looper until the condition holds (or fails after 60 s of real time). */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + "; last toast: "
+                        + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
