@@ -1,11 +1,13 @@
 // Stand-in of the customer-service chat socket server for tests and the start.
-// Reads the app's socket Message JSON objects (written back to back, without separators), echoes each
-// user message, then answers as the service; both lines are recorded in State.chat for socket/chatList.
+// Reads the app's socket Message JSON objects (written back to back, without separators), acknowledges
+// the first-login message by echoing it, echoes each user message, then answers as the service; both
+// lines are recorded in State.chat for socket/chatList. say() lets the service write to a user at any time.
 package battgw.stub;
 
 import battgw.stub.State.ChatMsg;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
@@ -25,8 +27,19 @@ public class ChatServer {
 
     private final Gson gson = new Gson();
     private final State state;
-    private final List<Socket> clients = new CopyOnWriteArrayList<>();
+    private final List<Client> clients = new CopyOnWriteArrayList<>();
     private ServerSocket server;
+
+    /** One connection; its user is known from the first-login message. */
+    private static class Client {
+        final Socket socket;
+        volatile String userId;
+        long lastWrite;
+
+        Client(Socket socket) {
+            this.socket = socket;
+        }
+    }
 
     public ChatServer(State state) {
         this.state = state;
@@ -37,9 +50,9 @@ public class ChatServer {
         daemon(() -> {
             while (!server.isClosed()) {
                 try {
-                    Socket s = server.accept();
-                    clients.add(s);
-                    daemon(() -> serve(s), "stub-chat-client");
+                    Client c = new Client(server.accept());
+                    clients.add(c);
+                    daemon(() -> serve(c), "stub-chat-client");
                 } catch (IOException e) {
                     return;
                 }
@@ -57,7 +70,44 @@ public class ChatServer {
             server.close();
         } catch (IOException ignored) {
         }
-        for (Socket s : clients) close(s);
+        for (Client c : clients) close(c.socket);
+    }
+
+    /** The service writes to a user (an image when imageUrl is given): recorded, and sent to the user's open connections. */
+    public void say(String userId, String text, String imageUrl) {
+        ChatMsg m = new ChatMsg();
+        synchronized (state) {
+            m.messageID = "m" + state.nextId();
+            m.fromUserID = state.shop.serviceId;
+            m.toUserID = userId;
+            m.contenType = imageUrl == null ? "0" : "1";
+            m.text = text;
+            if (imageUrl != null) m.imageUrl = new JsonPrimitive(imageUrl);
+            m.sendTime = String.valueOf(State.now());
+            m.deviceType = "Server";
+            m.isSend = "1";
+            state.chat.add(m);
+        }
+        for (Client c : clients) {
+            if (userId.equals(c.userId)) {
+                try {
+                    write(c, m);
+                } catch (IOException ignored) {
+                    // that connection is gone
+                }
+            }
+        }
+    }
+
+    /** Resets every open connection (as a failing server would); the apps' next writes fail. */
+    public void dropClients() {
+        for (Client c : clients) {
+            try {
+                c.socket.setSoLinger(true, 0);
+            } catch (IOException ignored) {
+            }
+            close(c.socket);
+        }
     }
 
     private static void daemon(Runnable r, String name) {
@@ -66,14 +116,19 @@ public class ChatServer {
         t.start();
     }
 
-    private void serve(Socket socket) {
+    private void serve(Client client) {
+        Socket socket = client.socket;
         try {
             JsonReader in = new JsonReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
             in.setLenient(true);
-            OutputStream out = socket.getOutputStream();
             while (in.peek() != JsonToken.END_DOCUMENT) {
                 ChatMsg m = gson.fromJson(in, ChatMsg.class);
-                if (m == null || "1".equals(m.fristLogin) || m.fromUserID == null) continue;
+                if (m == null || m.fromUserID == null) continue;
+                if ("1".equals(m.fristLogin)) {
+                    client.userId = m.fromUserID;
+                    write(client, m);
+                    continue;
+                }
                 ChatMsg answer = new ChatMsg();
                 synchronized (state) {
                     long now = State.now();
@@ -93,22 +148,32 @@ public class ChatServer {
                     answer.isSend = "1";
                     state.chat.add(answer);
                 }
-                write(out, m);
-                Thread.sleep(GAP_MS);
-                write(out, answer);
+                write(client, m);
+                write(client, answer);
             }
         } catch (Exception ignored) {
             // the client went away
         } finally {
-            clients.remove(socket);
+            clients.remove(client);
             close(socket);
         }
     }
 
-    private void write(OutputStream out, ChatMsg m) throws IOException {
-        synchronized (out) {
+    /** One line per write, at least GAP_MS after the previous one to the same client. */
+    private void write(Client c, ChatMsg m) throws IOException {
+        synchronized (c) {
+            long wait = c.lastWrite + GAP_MS - System.currentTimeMillis();
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            OutputStream out = c.socket.getOutputStream();
             out.write(gson.toJson(m).getBytes(StandardCharsets.UTF_8));
             out.flush();
+            c.lastWrite = System.currentTimeMillis();
         }
     }
 

@@ -70,6 +70,8 @@ public class State {
         public String mobile, password, nickName, photo, company, realName, inviteCode, companyAddress;
         public long registerTime;
         public boolean firstLogin;
+        /** A frozen account gets an empty token at login. */
+        public boolean frozen;
         public List<String> sellType = new ArrayList<>();
         public List<Address> addresses = new ArrayList<>();
         public List<Coupon> coupons = new ArrayList<>();

@@ -75,6 +75,8 @@ public class StubServer {
     private HttpServer http;
     private ChatServer chat;
     private ExecutorService pool;
+    /** Route -> message: while a route is here its calls are refused with that message (for tests of error paths). */
+    public final Map<String, String> refusals = new java.util.concurrent.ConcurrentHashMap<>();
 
     public StubServer() {
         this(State.load());
@@ -106,6 +108,10 @@ public class StubServer {
 
     public int chatPort() {
         return chat.port();
+    }
+
+    public ChatServer chat() {
+        return chat;
     }
 
     /** The value for the battgw.baseUrl system property. */
@@ -262,6 +268,7 @@ public class StubServer {
             synchronized (state) {
                 try {
                     settle();
+                    if (refusals.containsKey(route)) throw new Refused(refusals.get(route));
                     Object data = api.call(r);
                     out.put("code", 1);
                     out.put("message", r.msg);
@@ -400,9 +407,9 @@ public class StubServer {
     private void settle() {
         long now = State.now();
         for (Order o : state.orders)
-            if (o.status == 0 && o.addTime + state.shop.payHours * 3600L < now) close(o, "超时未支付，订单已关闭", now);
+            if (o.status == 0 && o.addTime + state.shop.payHours * 3600L <= now) close(o, "超时未支付，订单已关闭", now);
         for (Group g : state.groups)
-            if (!g.finished && g.endTime > 0 && g.endTime < now) finish(g, g.members.size() >= g.need, now);
+            if (!g.finished && g.endTime > 0 && g.endTime <= now) finish(g, g.members.size() >= g.need, now);
     }
 
     private void close(Order o, String reason, long now) {
@@ -835,7 +842,7 @@ public class StubServer {
             for (Order o : page(mine, r.page(), PAGE)) rows.add(orderRow(o, type == 6));
             return dataList(rows);
         });
-        on("order/detail", r -> orderDetail(myOrder(me(r), r.s("orderId")), !r.s("recId").isEmpty()));
+        on("order/detail", r -> orderDetail(myOrder(me(r), r.s("orderId")), r.p.containsKey("recId")));
         on("order/orderConfirm", r -> {
             Order o = myOrder(me(r), r.s("orderId"));
             if (o.status != 2) throw new Refused("订单状态已变更");
@@ -942,7 +949,7 @@ public class StubServer {
             boolean first = u.firstLogin;
             u.firstLogin = false;
             r.msg = "登录成功";
-            return m("token", token(u), "id", u.id, "nickName", u.nickName, "photo", url(u.photo), "company", u.company, "mobile", u.mobile,
+            return m("token", u.frozen ? "" : token(u), "id", u.id, "nickName", u.nickName, "photo", url(u.photo), "company", u.company, "mobile", u.mobile,
                     "inviteCode", u.inviteCode, "shareDesc", state.shop.shareDesc, "firstLogin", first ? "0" : "1",
                     "couponMoney", money(state.shop.newUserCoupon.sum), "userNum", str(state.users.size()), "userStatus", u.userStatus);
         });
@@ -1345,7 +1352,7 @@ public class StubServer {
                     else other += v;
                 }
             }
-            return m("list", page(ranking(from, to), 1, r.size()), "extensioMonthNum", str(invites(from, to).getOrDefault(u.id, 0)),
+            return m("list", page(ranking(from, to), r.page(), r.size()), "extensioMonthNum", str(invites(from, to).getOrDefault(u.id, 0)),
                     "extensioUpMonthNum", str(invites(before, from).getOrDefault(u.id, 0)),
                     "selfSupportMonthNum", money(self), "notSelfSupportMonthNum", money(other));
         });
@@ -1496,7 +1503,9 @@ public class StubServer {
             o.couponID = c.id;
             o.couponAmount = c.sum;
         }
-        if (!r.s("invoiceID").isEmpty() && !r.s("invoiceID").equals("-1")) {
+        // invoiceID is 0 while no invoice was chosen and -1 for "不需要发票"; a special invoice sends its fee
+        // (invoicePrice), and its id stays 0 when the invoice was first filled in on the way.
+        if (!r.s("invoicePrice").isEmpty() || r.s("invoiceID").matches("[1-9]\\d*")) {
             if (u.invoice == null) throw new Refused("请先填写发票信息");
             o.invoiceType = 2;
             o.invoiceTitle = u.invoice.invoiceTitle;
@@ -1578,8 +1587,17 @@ public class StubServer {
             type[0] = "application/vnd.android.package-archive";
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.write(manifest("com.zenbetec.battgw", state.version.version));
+                zip.closeEntry();
                 zip.putNextEntry(new ZipEntry("META-INF/stub.txt"));
                 zip.write(("battgw " + state.version.version + "\n" + state.version.describe).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+                byte[] payload = new byte[16 * 1024];
+                new Random(state.version.version.hashCode()).nextBytes(payload);
+                zip.setLevel(Deflater.NO_COMPRESSION);
+                zip.putNextEntry(new ZipEntry("assets/payload.bin"));
+                zip.write(payload);
                 zip.closeEntry();
             }
             return out.toByteArray();
@@ -1592,6 +1610,46 @@ public class StubServer {
     private static String page(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + title
                 + "</title></head><body><h2>" + title + "</h2>" + body + "</body></html>";
+    }
+
+    /** A binary AndroidManifest.xml (as aapt writes it) giving the package and its versionName, so the APK tells its version. */
+    static byte[] manifest(String pkg, String versionName) {
+        String[] strings = {"versionCode", "versionName", "android", "http://schemas.android.com/apk/res/android", "package", "manifest", pkg, versionName};
+        int code = 0;
+        for (String part : versionName.split("\\.")) code = code * 100 + (part.matches("\\d{1,4}") ? Integer.parseInt(part) % 100 : 0);
+        java.nio.ByteBuffer pool = le(28 + strings.length * 4 + 2048);
+        int data = 0;
+        pool.position(28);
+        for (String str : strings) {
+            pool.putInt(data);
+            data += 2 + str.length() * 2 + 2;
+        }
+        for (String str : strings) {
+            pool.putShort((short) str.length());
+            for (char c : str.toCharArray()) pool.putChar(c);
+            pool.putShort((short) 0);
+        }
+        while (pool.position() % 4 != 0) pool.put((byte) 0);
+        int poolSize = pool.position();
+        pool.putShort(0, (short) 0x0001).putShort(2, (short) 28).putInt(4, poolSize).putInt(8, strings.length)
+                .putInt(12, 0).putInt(16, 0).putInt(20, 28 + strings.length * 4).putInt(24, 0);
+        java.nio.ByteBuffer b = le(8 + poolSize + 16 + 24 + 36 + 3 * 20 + 24 + 24);
+        b.putShort((short) 0x0003).putShort((short) 8).putInt(b.capacity());
+        b.put(pool.array(), 0, poolSize);
+        b.putShort((short) 0x0180).putShort((short) 8).putInt(16).putInt(0x0101021b).putInt(0x0101021c);
+        b.putShort((short) 0x0100).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(2).putInt(3);
+        b.putShort((short) 0x0102).putShort((short) 16).putInt(36 + 3 * 20).putInt(1).putInt(-1)
+                .putInt(-1).putInt(5).putShort((short) 20).putShort((short) 20).putShort((short) 3).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        b.putInt(3).putInt(0).putInt(-1).putShort((short) 8).put((byte) 0).put((byte) 0x10).putInt(code);
+        b.putInt(3).putInt(1).putInt(7).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(7);
+        b.putInt(-1).putInt(4).putInt(6).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(6);
+        b.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(-1).putInt(5);
+        b.putShort((short) 0x0101).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(2).putInt(3);
+        return b.array();
+    }
+
+    private static java.nio.ByteBuffer le(int size) {
+        return java.nio.ByteBuffer.allocate(size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
     }
 
     /** A small PNG whose colours follow the name, so every seeded image is a distinct picture. */

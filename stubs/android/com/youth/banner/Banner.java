@@ -1,5 +1,5 @@
 // Stand-in for youth Banner 1.4.x Banner (own small working code): a ViewPager of images that
-// turns to the next page every delay while attached.
+// turns to the next page every delay while attached and reports clicks by position.
 package com.youth.banner;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ public class Banner extends FrameLayout {
     private List<Object> imageUrls = new ArrayList<>();
     private int delayTime = 2000;
     private ImageLoader imageLoader;
+    private OnBannerListener listener;
     private boolean started;
 
     private final Runnable turnTask = new Runnable() {
@@ -60,6 +62,10 @@ public class Banner extends FrameLayout {
     public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
+    }
+
+    public void setOnBannerListener(OnBannerListener listener) {
+        this.listener = listener;
     }
 
     public Banner start() {
@@ -99,7 +105,7 @@ public class Banner extends FrameLayout {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             ImageView imageView = imageLoader != null ? imageLoader.createImageView(getContext()) : new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -107,6 +113,14 @@ public class Banner extends FrameLayout {
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), imageUrls.get(position), imageView);
             }
+            imageView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.OnBannerClick(position);
+                    }
+                }
+            });
             return imageView;
         }
 

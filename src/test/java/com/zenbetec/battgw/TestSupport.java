@@ -46,22 +46,30 @@ public final class TestSupport {
 
     /** Starts each test signed out, against the stub server, with the app's static state cleared. */
     public static void signedOut() {
-        server();
         try {
             // A click's re-enabling of ButterKnife's click guard is dropped with the last test's looper.
             java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             guard.setAccessible(true);
             guard.setBoolean(null, true);
+            // Screens of earlier tests stop hearing the bus.
+            java.lang.reflect.Field bus = com.zenbetec.battgw.utils.Rxbus.RxBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        clearSession();
+    }
+
+    private static void clearSession() {
+        server();
         MainActivity.mBean = null;
         NetManager.getInstance().AddAuthorization();
     }
 
     /** Signs in through LoginActivity as its user does (the seeded user unless another phone is given). */
     public static void signIn(String phone, String password) throws Exception {
-        signedOut();
+        clearSession();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);

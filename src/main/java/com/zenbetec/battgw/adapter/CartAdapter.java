@@ -171,21 +171,22 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean, BaseVie
 
     /**
      * Resolves the unit price for goodsNum, writes it back into item1 and refreshes the total;
-     * "-1" from the ladder means no tier applies and the item's current price is kept.
+     * "-1" from the ladder means no tier applies and the server's price is used.
      */
     private String getPrice(int goodsNum, CartListBean.DataBean item1, ViewHolder viewHolder) {
+        String basePrice = item1.getBasePrice();
         String ladderPrice = getLadderPrice(goodsNum, item1.getLadder());
 
         if (ladderPrice.equals("-1")) {
             viewHolder.tvPrice.setVisibility(View.GONE);
 
-            ladderPrice = item1.getPrice();
+            ladderPrice = basePrice;
 
         } else {
             viewHolder.tvPrice.setVisibility(View.VISIBLE);
-            viewHolder.ladderPrice.setText("¥"+ladderPrice);
 
         }
+        viewHolder.ladderPrice.setText("¥"+ladderPrice);
 
         // The stored price is overwritten, so later totals and binds use the tier price instead of
         // the earlier one.

@@ -110,7 +110,7 @@ public class ReserveListAdapter extends BaseQuickAdapter<ReserveListBean.DataBea
             // Stored in the tag so the next bind of this view can find and cancel it.
             helper.setTag(R.id.tv_time, viewHolder.countDownTimer);
             countDownMap.put(viewHolder.tvTime.hashCode(), viewHolder.countDownTimer);
-        } else {
+        } else if (type != 2) {
             //结束中心发消息
             RxBus.getDefault().post(new Event<Integer>(39));
         }

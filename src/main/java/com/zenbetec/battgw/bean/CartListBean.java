@@ -21,6 +21,7 @@ public class CartListBean {
         private int goodsNum;
         private boolean selected;
         private List<LadderBean> ladder;
+        private transient String basePrice;
 
         public int getId() {
             return id;
@@ -56,6 +57,12 @@ public class CartListBean {
 
         public void setPrice(String price) {
             this.price = price;
+        }
+
+        /** The price the server sent, kept before the cart overwrites price with a ladder price. */
+        public String getBasePrice() {
+            if (basePrice == null) basePrice = price;
+            return basePrice;
         }
 
         public int getGoodsNum() {

@@ -251,17 +251,17 @@ public class ChatActivity extends ChatBaseActivity {
                         if (list.isEmpty()) {
                             chatAdapter.setUpFetchEnable(false);
                         } else {
+                            // Older messages go to the front, keeping msgList in chronological
+                            // order; e.g. 10 loaded and 20 fetched gives the new 20 at positions 0
+                            // to 19.
+                            msgList.addAll(0, list);
+                            chatAdapter.notifyItemRangeInserted(0, list.size());
                             // Only the first page scrolls to the bottom; older pages are inserted
                             // above without moving the view.
                             if (pageIndex == 1) {
                                 scrollBottom();
                             }
                             pageIndex++;
-                            // Older messages go to the front, keeping msgList in chronological
-                            // order; e.g. 10 loaded and 20 fetched gives the new 20 at positions 0
-                            // to 19.
-                            msgList.addAll(0, list);
-                            chatAdapter.notifyItemRangeInserted(0, list.size());
                             //设置图片列表
                             setImgList(0,list);
                         }

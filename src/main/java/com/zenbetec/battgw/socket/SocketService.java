@@ -130,8 +130,8 @@ public class SocketService extends Service {
 
 
     public class SendThread extends Thread {
-        private String msg;
-        private boolean start = true;
+        private volatile String msg;
+        private volatile boolean start = true;
         Socket socket;
 
         public SendThread(Socket socket) {

@@ -52,11 +52,7 @@ public class CustomCartAddAndMinusView extends LinearLayout {
 
             @Override
             public void onClick(View v) {
-                if (addorMinus != null) {
-                    addorMinus.minusClick();
-                }
-                // The minimum is 1, so minus at 1 only shows a toast; DataCallBack.minusClick has
-                // already fired either way.
+                // The minimum is 1, so minus at 1 only shows a toast.
                 if (currentNumber == 1) {
                     DialogUtils.toast(context, "最少选择一件");
                 } else {
@@ -68,6 +64,9 @@ public class CustomCartAddAndMinusView extends LinearLayout {
                     if (numberCallBack != null) {
                         numberCallBack.OnNumberCallBack(currentNumber);
 
+                    }
+                    if (addorMinus != null) {
+                        addorMinus.minusClick();
                     }
                 }
             }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Flow of single-choice text labels (goods specs). Selecting a label deselects the previous one;
- * the listener hears both changes, the deselection first.
+ * the listener hears both changes, the deselection first. Tapping the selected label clears the choice.
  */
 public class LabelsView extends ViewGroup {
 
@@ -52,7 +52,8 @@ public class LabelsView extends ViewGroup {
             label.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    select(position);
+                    if (position == selected) deselect();
+                    else select(position);
                 }
             });
             styleLabel(label, false);
@@ -81,6 +82,14 @@ public class LabelsView extends ViewGroup {
         TextView label = (TextView) getChildAt(position);
         styleLabel(label, true);
         if (listener != null) listener.onLabelSelectChange(label, label.getTag(), true, position);
+    }
+
+    private void deselect() {
+        TextView label = (TextView) getChildAt(selected);
+        int old = selected;
+        selected = -1;
+        styleLabel(label, false);
+        if (listener != null) listener.onLabelSelectChange(label, label.getTag(), false, old);
     }
 
     private void styleLabel(TextView label, boolean isSelect) {

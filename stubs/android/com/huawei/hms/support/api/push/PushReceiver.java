@@ -1,5 +1,6 @@
-// Plain stand-in for Huawei HMS push PushReceiver: a BroadcastReceiver handing a "device_token"
-// extra to onToken; other intents are ignored.
+// Plain stand-in for Huawei HMS push PushReceiver: a BroadcastReceiver that hands the HMS push
+// broadcasts to its callbacks: REGISTRATION ("device_token") -> onToken, RECEIVE ("msg_data") ->
+// onPushMsg, PUSH_STATE ("push_state") -> onPushState, CLICK -> onEvent (a button when "click_btn").
 package com.huawei.hms.support.api.push;
 
 import android.content.BroadcastReceiver;
@@ -16,14 +17,32 @@ public abstract class PushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent == null || intent.getExtras() == null) {
+        if (intent == null || intent.getAction() == null) {
             return;
         }
-        Object token = intent.getExtras().get("device_token");
-        if (token instanceof byte[]) {
-            onToken(context, new String((byte[]) token, Charset.forName("UTF-8")));
-        } else if (token instanceof String) {
-            onToken(context, (String) token);
+        Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        switch (intent.getAction()) {
+            case "com.huawei.android.push.intent.REGISTRATION":
+                Object token = extras.get("device_token");
+                if (token instanceof byte[]) {
+                    onToken(context, new String((byte[]) token, Charset.forName("UTF-8")));
+                } else if (token instanceof String) {
+                    onToken(context, (String) token);
+                }
+                break;
+            case "com.huawei.android.push.intent.RECEIVE":
+                byte[] msg = extras.getByteArray("msg_data");
+                onPushMsg(context, msg == null ? new byte[0] : msg, extras);
+                break;
+            case "com.huawei.intent.action.PUSH_STATE":
+                onPushState(context, extras.getBoolean("push_state"));
+                break;
+            case "com.huawei.android.push.intent.CLICK":
+                onEvent(context, extras.getBoolean("click_btn") ? Event.NOTIFICATION_CLICK_BTN
+                        : Event.NOTIFICATION_OPENED, extras);
+                break;
+            default:
+                break;
         }
     }
 
