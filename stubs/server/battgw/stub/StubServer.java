@@ -1587,16 +1587,16 @@ public class StubServer {
             type[0] = "application/vnd.android.package-archive";
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.putNextEntry(apkEntry("AndroidManifest.xml"));
                 zip.write(manifest("com.zenbetec.battgw", state.version.version));
                 zip.closeEntry();
-                zip.putNextEntry(new ZipEntry("META-INF/stub.txt"));
+                zip.putNextEntry(apkEntry("META-INF/stub.txt"));
                 zip.write(("battgw " + state.version.version + "\n" + state.version.describe).getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
                 byte[] payload = new byte[16 * 1024];
                 new Random(state.version.version.hashCode()).nextBytes(payload);
                 zip.setLevel(Deflater.NO_COMPRESSION);
-                zip.putNextEntry(new ZipEntry("assets/payload.bin"));
+                zip.putNextEntry(apkEntry("assets/payload.bin"));
                 zip.write(payload);
                 zip.closeEntry();
             }
@@ -1605,6 +1605,13 @@ public class StubServer {
         if (html == null) return null;
         type[0] = "text/html;charset=UTF-8";
         return html.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** An APK entry with a fixed time, so one version is always served as the same bytes. */
+    private static ZipEntry apkEntry(String name) {
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(315532800000L);
+        return entry;
     }
 
     private static String page(String title, String body) {
