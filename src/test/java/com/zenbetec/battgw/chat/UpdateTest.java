@@ -284,7 +284,10 @@ public class UpdateTest {
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
             assertArrayEquals(out.toByteArray(), Files.readAllBytes(apk.toPath()));
         }
-        assertEquals(version, app.getPackageManager().getPackageArchiveInfo(apk.getPath(), PackageManager.GET_ACTIVITIES).versionName);
+        // Parsed from a copy under a new name: the asset layer keeps archives it opened by path.
+        File copy = File.createTempFile("downloaded", ".apk");
+        Files.copy(apk.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        assertEquals(version, app.getPackageManager().getPackageArchiveInfo(copy.getPath(), PackageManager.GET_ACTIVITIES).versionName);
     }
 
     private void assertInstallStarted() {
