@@ -90,11 +90,18 @@ public final class TestSupport {
         idle(50);
     }
 
-    /** Runs the main looper for the given app time, letting background threads deliver their answers. */
+    /** Runs the main looper for the given app time, and as much real time, so background threads deliver their answers. */
     public static void idle(long millis) {
+        long start = System.currentTimeMillis();
         for (long done = 0; done < millis; done += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // Real time keeps step with the app's time.
+            long ahead = start + done + 50 - System.currentTimeMillis();
+            if (ahead > 0) {
+                java.util.concurrent.locks.LockSupport.parkNanos(ahead * 1000000L);
+            }
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (or fails after 60 s of real time). */
