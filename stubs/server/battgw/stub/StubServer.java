@@ -813,7 +813,8 @@ public class StubServer {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Item it : items) {
                 Spec s = State.spec(state.goods(it.goodsID), it.itemID);
-                rows.add(m("goodsID", str(it.goodsID), "price", it.price, "goodsNum", str(it.num), "goodsName", it.name, "specName", it.specName,
+                // A row's price is the spec's base price (the app prices its ladder), a group row's its group price.
+                rows.add(m("goodsID", str(it.goodsID), "price", type == 1 ? it.price : s.price, "goodsNum", str(it.num), "goodsName", it.name, "specName", it.specName,
                         "specNum", it.specNum, "image", url(it.image), "ladderList", type == 1 ? new ArrayList<>() : tiers(s.ladder)));
             }
             return m("goodsList", rows, "price", joined(items, it -> it.price), "goodsNum", joined(items, it -> str(it.num)),

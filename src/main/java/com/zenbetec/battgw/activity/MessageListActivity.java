@@ -30,10 +30,9 @@ public class MessageListActivity extends BaseActivity {
 
     private String type;
     /**
-     * Starts at 0, so the first request asks for page "0". Only after it does pageNo reach 1,
-     * where the list gets replaced.
+     * Starts at 1, where the list gets replaced; each answer moves it to the next page.
      */
-    private int pageNo;
+    private int pageNo = 1;
     private List<MessageListBean.DataBean.DataListBean> data;
     private MessageAdapter adapter;
     private boolean hasNext = true;

@@ -191,9 +191,8 @@ public class RankingListActivity extends BaseActivity implements OnLoadMoreListe
 
     @Override
     public void obtainSuccess(List<ExtensionBean.ListBean> data) {
-        // The empty view shows only when the first page comes back null; an empty first page keeps
-        // the list visible.
-        if (getPageIndex() <= 1 && data == null) {
+        // The empty view shows when the first page comes back null or empty.
+        if (getPageIndex() <= 1 && (data == null || data.isEmpty())) {
             rvRankingList.setVisibility(View.GONE);
             ll_main.setVisibility(View.VISIBLE);
         } else {
@@ -201,9 +200,8 @@ public class RankingListActivity extends BaseActivity implements OnLoadMoreListe
             ll_main.setVisibility(View.GONE);
         }
 
-        // An empty first page keeps the old rows, since the list is cleared only when new rows
-        // arrive.
-        if (getPageIndex() <= 1 && data != null && !data.isEmpty()) {
+        // A first page replaces the old rows, an empty one too.
+        if (getPageIndex() <= 1 && data != null) {
             myCommentsBeanList.clear();
             myCommentsBeanList.addAll(data);
             rvRankingList.setAdapter(extensionAdapter);

@@ -34,13 +34,14 @@ public class ConfirmOrderItemAdapter extends BaseQuickAdapter<GoodsSubmitBean.Da
     }
 
     /**
-     * Seeds each slot from the server's goods id, price and count, so an untouched row still
-     * reports its original values. The list must be non-null here.
+     * Seeds each slot from the server's goods id and count, at the ladder price for that count, so
+     * an untouched row still reports its original values. The list must be non-null here.
      */
     private void initCount(List<GoodsSubmitBean.DataBean.GoodsListBean> data) {
         list = new OrderChangeNumberBean[data.size()];
         for (int i = 0; i < data.size(); i++) {
-            list[i] = new OrderChangeNumberBean(data.get(i).getGoodsID()+"",data.get(i).getPrice(),data.get(i).getGoodsNum());
+            String price = getPrice(Local.getInt(data.get(i).getGoodsNum()), data.get(i).getLadderList());
+            list[i] = new OrderChangeNumberBean(data.get(i).getGoodsID()+"",price.equals("-1") ? data.get(i).getPrice() : price,data.get(i).getGoodsNum());
         }
     }
 
@@ -50,7 +51,7 @@ public class ConfirmOrderItemAdapter extends BaseQuickAdapter<GoodsSubmitBean.Da
         viewHolder.tvNumber.setText("x " + bean.getGoodsNum());
         viewHolder.customNumber.setNumText(bean.getGoodsNum());
         viewHolder.tvGoodsTitle.setText(bean.getGoodsName());
-        viewHolder.tvPrice.setText("¥" + bean.getPrice());
+        viewHolder.tvPrice.setText("¥" + list[baseViewHolder.getPosition()].getPrice());
         Local.setText(viewHolder.tvItem, bean.getSpecName());
         Local.setText(viewHolder.tvUnit, bean.getSpecNum());
         // Glide is bound to mContext; the image is loaded with a radius of 10 and four false flags

@@ -154,10 +154,10 @@ public class HomePageFragment extends BaseFragment {
                 }
 
                 // The message is re-posted on every code-11 tick, including the reset tick, so the
-                // rotation never stops by itself.
+                // rotation never stops by itself; a pending 11 posted by a reload is dropped first.
                 Message message = new Message();
                 message.what = 11;
-                sHandler.removeMessages(10);
+                sHandler.removeMessages(11);
                 sHandler.sendMessageDelayed(message, 3000);
             }
         }

@@ -424,7 +424,10 @@ public class NetApi {
     }
 
     public static void Register(RegisterParam param, DisposableObserver<ResponseBody> observer) {
-        Register(param.getPhoneNumber(), param.getPassword(), param.getInviteCode(), observer);
+        // Every RegisterParam field goes out, in the order of the NetService.Register parameters.
+        NetManager.getInstance().toSubscribe(getNetService().Register(param.getPhoneNumber(), param.getPassword(),
+                param.getRePassword(), param.getAuthCode(), param.getCompany(), param.getCatStr(), param.getParentID(),
+                param.getInviteCode(), param.getProvince(), param.getCity(), param.getDistrict()), observer);
     }
 
     /**

@@ -238,6 +238,21 @@ public interface NetService {
     );
 
     @FormUrlEncoded
+    @POST("member/register")
+    Observable<ResponseBody> Register(@Field("phoneNumber") String phoneNumber,
+                                      @Field("password") String password,
+                                      @Field("rePassword") String rePassword,
+                                      @Field("authCode") String authCode,
+                                      @Field("company") String company,
+                                      @Field("catStr") String catStr,
+                                      @Field("parentID") String parentID,
+                                      @Field("inviteCode") String inviteCode,
+                                      @Field("province") String province,
+                                      @Field("city") String city,
+                                      @Field("district") String district
+    );
+
+    @FormUrlEncoded
     @POST("member/login")
     Observable<ResponseBody> Login(@Field("phoneNumber") String user, @Field("password") String pswd);
 

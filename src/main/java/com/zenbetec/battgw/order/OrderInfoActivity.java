@@ -440,7 +440,7 @@ public class OrderInfoActivity extends BaseActivity {
         tvNumber.setText(number);
 
         //发票信息
-        llOrderInfoBill.setVisibility(Local.getInt(saleInfoBean.getData().getInvoiceAmount()) > 0 ? View.VISIBLE : View.GONE);
+        llOrderInfoBill.setVisibility(Double.parseDouble(saleInfoBean.getData().getInvoiceAmount()) > 0 ? View.VISIBLE : View.GONE);
 
         // Invoice type 0 is plain, 1 is electronic, 2 is special. Any other value reads as no
         // invoice. This step reuses the banner's text variable, which was already applied above.

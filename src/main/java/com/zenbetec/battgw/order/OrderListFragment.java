@@ -129,6 +129,8 @@ public class OrderListFragment extends BaseFragment {
                 orderList();
             }
         });
+        // setListeners runs again after every page, so the earlier scroll listener is dropped.
+        rvOrder.clearOnScrollListeners();
         rvOrder.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

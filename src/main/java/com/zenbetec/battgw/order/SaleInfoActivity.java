@@ -155,7 +155,7 @@ public class SaleInfoActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         // This registers for RxBus events before the layout is inflated, so onEvent can receive
-        // code 40 (refresh) and code 41 (close).
+        // code 32 or 40 (refresh) and code 41 (close).
         useRxBus();
         return R.layout.activity_sale_info;
     }
@@ -403,6 +403,7 @@ public class SaleInfoActivity extends BaseActivity {
     public void onEvent(Event event) {
         super.onEvent(event);
         switch (event.getCode()) {
+            case 32://RefundActivity 修改退货成功
             case 40://刷新售后信息
                 // A refresh reloads the order and runs setView again with the new bean.
                 getOrderInfo();

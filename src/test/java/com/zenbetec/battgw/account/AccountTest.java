@@ -390,6 +390,15 @@ public class AccountTest {
     }
 
     @Test
+    public void account6_13_newerRegisterAndResetShowOnlyTheirRows() {
+        Intent in = new Intent(context, RegisterActivity.class).putExtra("Phone", newPhone()).putExtra("Code", "123456");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, in).setup().get();
+        assertEquals(Arrays.asList("返回", "密码", "确认密码", "邀请码", "注册"), TestSupport.texts(register.findViewById(android.R.id.content)));
+        ForgetPWActivity forget = Robolectric.buildActivity(ForgetPWActivity.class, in.setClass(context, ForgetPWActivity.class)).setup().get();
+        assertEquals(Arrays.asList("返回", "新密码", "确认密码", "确定"), TestSupport.texts(forget.findViewById(android.R.id.content)));
+    }
+
+    @Test
     public void registerRefusesBadPasswordsTakenPhoneAndUnknownInviteCode() throws Exception {
         Intent taken = new Intent(context, RegisterActivity.class).putExtra("Phone", "13800000000").putExtra("Code", "123456");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, taken).setup().get();
@@ -754,6 +763,7 @@ public class AccountTest {
         click(register.findViewById(R.id.ll_type));
         assertEquals(View.VISIBLE, grid.getVisibility());
         String phone = newPhone();
+        PUB.SharedPreferences(context, "UserID", "1");
         type(register, R.id.et_verification, getCode(register, R.id.et_username, phone));
         type(register, R.id.et_password, "abc123");
         type(register, R.id.et_password2, "abc123");
@@ -767,7 +777,12 @@ public class AccountTest {
         assertEquals("广东省 广州市 天河区", text(register, R.id.tvAddress));
         click(chip(grid, "批发零售"));
         assertEquals("注册成功", toastAfter(register.findViewById(R.id.tv_next)));
-        assertEquals("abc123", password(phone));
+        State.User u = user(phone);
+        assertEquals("abc123", u.password);
+        assertEquals("赵六电池", u.company);
+        assertEquals("广东省 广州市 天河区", state().regionName(u.province, u.city, u.district));
+        assertEquals(Arrays.asList("6"), u.sellType);
+        assertEquals(Integer.valueOf(1), u.parentId);
         TestSupport.waitFor("the dialog", () -> dialog() != null && dialog().findViewById(R.id.tvNext) != null);
         click(dialog().findViewById(R.id.tvNext));
         assertTrue(register.isFinishing());

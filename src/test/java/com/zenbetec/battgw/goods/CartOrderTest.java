@@ -280,6 +280,22 @@ public class CartOrderTest {
     }
 
     @Test
+    public void goods19_totalAfterAnyChangeIsWhatTheServerCharges() throws Exception {
+        State.User u = Shopper.signIn(1, true);
+        OrderConfirmActivity a = confirm("1,8", "12,5", "101,801", "0", null);
+        RecyclerView rows = a.findViewById(R.id.rv_main);
+        assertEquals("¥1645.0", text(a, R.id.tv_totalprice));
+        plus(rows.getChildAt(1), 1);
+        assertEquals("¥1674.0", text(a, R.id.tv_totalprice));
+        for (int i = 0; i < 3; i++) TestSupport.click(rows.getChildAt(0).findViewById(R.id.tv_minus));
+        assertEquals("¥128.00", text(rows.getChildAt(0), R.id.tv_price));
+        assertEquals("¥1326.0", text(a, R.id.tv_totalprice));
+        a.findViewById(R.id.tv_submit).performClick();
+        waitToast("支付失败");
+        assertEquals(1326.0, lastOrder(u).goodsAmount, 0.001);
+    }
+
+    @Test
     public void goods20_chooseAddress() throws Exception {
         Shopper.signIn(1, true);
         OrderConfirmActivity a = confirm("1", "1", "101", "0", null);
@@ -445,7 +461,7 @@ public class CartOrderTest {
     public void rules_quantityLadder() throws Exception {
         Shopper.signIn(1, true);
         assertEquals("¥128.00", text(((RecyclerView) confirm("1", "9", "101", "0", null).findViewById(R.id.rv_main)).getChildAt(0), R.id.tv_price));
-        assertEquals("¥125.00", text(((RecyclerView) confirm("1", "49", "101", "0", null).findViewById(R.id.rv_main)).getChildAt(0), R.id.tv_price));
+        assertEquals("¥125.0", text(((RecyclerView) confirm("1", "49", "101", "0", null).findViewById(R.id.rv_main)).getChildAt(0), R.id.tv_price));
         OrderConfirmActivity a = confirm("1", "49", "101", "0", null);
         plus(((RecyclerView) a.findViewById(R.id.rv_main)).getChildAt(0), 1);
         assertEquals("¥120.0", text(((RecyclerView) a.findViewById(R.id.rv_main)).getChildAt(0), R.id.tv_price));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -60,6 +61,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -271,6 +273,29 @@ public class HomeTest {
                 state().shop.title = title;
             }
         }
+    }
+
+    @Test
+    public void home7_newsLineTurnsEveryThreeSecondsAfterAReload() throws Exception {
+        List<String> top = new ArrayList<>();
+        for (State.Article a : newsNewestFirst()) if (top.size() < 5) top.add(a.title);
+        MainActivity main = home();
+        RecyclerView line = main.findViewById(R.id.rv_news);
+        TestSupport.idle(1000);
+        RxBus.getDefault().post(new Event(52));
+        TestSupport.idle(4000);
+        String last = TestSupport.texts(line).get(1);
+        int lastTurn = -1;
+        for (int t = 100; t <= 9000; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            String now = TestSupport.texts(line).get(1);
+            if (now.equals(last)) continue;
+            assertEquals(top.get((top.indexOf(last) + 1) % top.size()), now);
+            assertTrue("turned again after " + (t - lastTurn) + " ms", lastTurn < 0 || t - lastTurn >= 3000);
+            lastTurn = t;
+            last = now;
+        }
+        assertTrue(lastTurn > 0);
     }
 
     @Test
@@ -678,6 +703,31 @@ public class HomeTest {
         refuse("member/messageList", "消息服务维护中");
         Robolectric.buildActivity(MessageListActivity.class, new Intent().putExtra("type", "1")).setup();
         TestSupport.waitFor("toast", () -> ShadowToast.showedToast("消息服务维护中"));
+    }
+
+    @Test
+    public void home23_oneScrollBringsThePageAfterTheFirst() throws Exception {
+        user("13900000023", 1);
+        synchronized (state()) {
+            State.User u = state().userByMobile("13900000023");
+            u.messages.clear();
+            for (int i = 0; i < 25; i++) {
+                State.Msg m = new State.Msg();
+                m.id = state().nextId();
+                m.type = 1;
+                m.title = "物流消息" + i;
+                m.addTime = State.now() - i * 60;
+                u.messages.add(m);
+            }
+        }
+        TestSupport.signIn("13900000023", "123456");
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_main);
+        TestSupport.waitFor("page 1", () -> rows(rv) == 10);
+        toBottom(rv);
+        settle();
+        assertEquals(20, rows(rv));
+        assertEquals("物流消息10", rowText(rv, 10, R.id.tv_messages));
     }
 
     /** The seeded user's messages of the type, newest first. */

@@ -150,4 +150,30 @@ public class ExtensionTest {
         TestSupport.waitFor("this month again", () -> ranking(list).contains(me.nickName + " 6"));
         assertTrue(ranking(list).indexOf(me.nickName + " 6") >= 0);
     }
+
+    @Test
+    public void mine28_aMonthWithoutInvitesShowsTheEmptyView() throws Exception {
+        State.User me = Mine.newUser(1);
+        Mine.invitee(me, State.now());
+        java.util.Map<State.User, Long> twoBack = new java.util.HashMap<>();
+        synchronized (Mine.state()) {
+            for (State.User u : Mine.state().users) {
+                if (u.parentId != null && u.registerTime >= monthStart(2) && u.registerTime < monthStart(1)) twoBack.put(u, u.registerTime);
+            }
+            for (State.User u : twoBack.keySet()) u.registerTime = monthStart(3);
+        }
+        try {
+            RankingListActivity ranking = Mine.open(promotion(me), R.id.tvViewMore);
+            RecyclerView list = ranking.findViewById(R.id.rvRankingList);
+            TestSupport.waitFor("this month", () -> !ranking(list).isEmpty());
+            click(ranking, R.id.layLostTwoMonth);
+            TestSupport.waitFor("the empty view", () -> ranking.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, list.getVisibility());
+            assertTrue(ranking(list).isEmpty());
+        } finally {
+            synchronized (Mine.state()) {
+                for (java.util.Map.Entry<State.User, Long> e : twoBack.entrySet()) e.getKey().registerTime = e.getValue();
+            }
+        }
+    }
 }

@@ -70,6 +70,20 @@ public class OrderInfoTest {
     }
 
     @Test
+    public void orders10_invoiceBlockShowsADecimalFee() throws Exception {
+        State.User u = Shop.customer();
+        State.Order o = Shop.order(u, 1, 4, 3);
+        synchronized (Shop.state()) {
+            o.invoiceType = 2;
+            o.invoiceTitle = u.company;
+            o.invoiceAmount = 10.8;
+        }
+        OrderInfoActivity a = open(o, "待发货");
+        assertTrue(shown(a, R.id.ll_order_info_bill));
+        assertEquals("+ ¥10.8", ((TextView) a.findViewById(R.id.tv_bill_money)).getText().toString());
+    }
+
+    @Test
     public void orders10_countdownReloadsAndErrors() throws Exception {
         State.User u = Shop.customer();
         State.Order o = Shop.order(u, 0, 2, 1);

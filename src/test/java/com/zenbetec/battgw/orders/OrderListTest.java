@@ -102,6 +102,23 @@ public class OrderListTest {
     }
 
     @Test
+    public void orders2_oneScrollLoadsTheNextPageOnly() throws Exception {
+        State.User u = Shop.customer();
+        for (int i = 1; i <= 23; i++) Shop.order(u, 1, 4, i);
+        OrderListActivity a = open(0);
+        RecyclerView rv = rows(a, 0, 10);
+        rv.scrollBy(0, 100000);
+        Shop.settle();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            shown.add(((android.widget.TextView) Shop.bound(rv, i).findViewById(R.id.tv_goods_num)).getText().toString());
+        }
+        List<String> newestFirst = new ArrayList<>();
+        for (int n = 23; n > 3; n--) newestFirst.add("共" + n + "件商品");
+        assertEquals(newestFirst, shown);
+    }
+
+    @Test
     public void orders2_emptyPagesAndErrors() throws Exception {
         State.User u = Shop.customer();
         for (int i = 0; i < 10; i++) Shop.order(u, 1, 4, 1);

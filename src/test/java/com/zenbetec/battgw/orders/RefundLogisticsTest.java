@@ -4,14 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenbetec.battgw.R;
@@ -60,21 +58,6 @@ public class RefundLogisticsTest {
         return a;
     }
 
-    private static PopupWindow popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(p != null && p.isShowing());
-        return p;
-    }
-
-    /** Picks the named row of the shown list sheet and closes it. */
-    private static void pickFromSheet(String name) {
-        TestSupport.idle(100);
-        View sheet = popup().getContentView();
-        RecyclerView rv = sheet.findViewById(R.id.rv);
-        for (View row : Shop.rows(rv)) if (Shop.find(row, name) != null) row.performClick();
-        Shop.tap(sheet.findViewById(R.id.tvDismiss));
-    }
-
     private static int cells(RecyclerView rv) {
         return rv.getAdapter().getItemCount();
     }
@@ -98,8 +81,8 @@ public class RefundLogisticsTest {
         assertTrue(texts, texts.contains("申请退款") && texts.contains(o.items.get(0).name) && texts.contains("12V100Ah*4  *3")
                 && texts.contains("订单编号：" + o.orderSn));
         Shop.tap(a.findViewById(R.id.ll_select_logistics));
-        assertEquals(Shop.state().refundReasons.size(), cells(popup().getContentView().findViewById(R.id.rv)));
-        pickFromSheet("发错货");
+        assertEquals(Shop.state().refundReasons.size(), cells(Shop.popup().getContentView().findViewById(R.id.rv)));
+        Shop.pickFromSheet("发错货");
         assertEquals("发错货", ((TextView) a.findViewById(R.id.tv_shipping)).getText().toString());
         TextView num = a.findViewById(R.id.tv_num);
         Shop.tap(a.findViewById(R.id.tv_minus));
@@ -127,7 +110,7 @@ public class RefundLogisticsTest {
         State.Order o = Shop.order(u, 1, 4, 3);
         RefundActivity a = refund(o);
         Shop.tap(a.findViewById(R.id.ll_select_logistics));
-        pickFromSheet("质量问题");
+        Shop.pickFromSheet("质量问题");
         ((EditText) a.findViewById(R.id.edt_describe)).setText("外壳鼓包");
         Shop.tap(a.findViewById(R.id.tv_add));
         File photo = addPhoto(a, a.findViewById(R.id.rvImg), "r3");
@@ -159,7 +142,7 @@ public class RefundLogisticsTest {
         Shop.tap(a.findViewById(R.id.tvSubmit));
         Shop.waitToast("请选择退款原因");
         Shop.tap(a.findViewById(R.id.ll_select_logistics));
-        pickFromSheet("其他");
+        Shop.pickFromSheet("其他");
         Shop.tap(a.findViewById(R.id.tvSubmit));
         Shop.waitToast("请填写描述");
         ((EditText) a.findViewById(R.id.edt_describe)).setText("不需要了");
@@ -197,7 +180,7 @@ public class RefundLogisticsTest {
         State.AfterSale r = Shop.afterSale(o, 2, 3);
         LogisticsActivity a = logistics();
         Shop.tap(a.findViewById(R.id.ll_select_logistics));
-        pickFromSheet("中通快递");
+        Shop.pickFromSheet("中通快递");
         assertEquals("中通快递", ((TextView) a.findViewById(R.id.tv_shipping)).getText().toString());
         ((EditText) a.findViewById(R.id.edt_logistics)).setText("ZT20240001");
         File photo = addPhoto(a, a.findViewById(R.id.rvImg), "l1");
@@ -218,8 +201,8 @@ public class RefundLogisticsTest {
         Shop.tap(a.findViewById(R.id.tvSubmit));
         Shop.waitToast("请选择物流公司");
         Shop.tap(a.findViewById(R.id.ll_select_logistics));
-        ((EditText) popup().getContentView().findViewById(R.id.edt_shipping)).setText("德邦物流");
-        Shop.tap(popup().getContentView().findViewById(R.id.tvDismiss));
+        ((EditText) Shop.popup().getContentView().findViewById(R.id.edt_shipping)).setText("德邦物流");
+        Shop.tap(Shop.popup().getContentView().findViewById(R.id.tvDismiss));
         assertEquals("德邦物流", ((TextView) a.findViewById(R.id.tv_shipping)).getText().toString());
         Shop.tap(a.findViewById(R.id.tvSubmit));
         Shop.waitToast("请填写物流单号");

@@ -163,6 +163,14 @@ public class SaleTest {
         assertEquals("2", next.getStringExtra("number"));
         assertEquals("1", next.getStringExtra("type"));
         assertEquals(o.items.get(0).name, next.getStringExtra("goodsName"));
+        RefundActivity modify = Robolectric.buildActivity(RefundActivity.class, next).setup().get();
+        Shop.settle();
+        Shop.tap(modify.findViewById(R.id.ll_select_logistics));
+        Shop.pickFromSheet("其他");
+        ((android.widget.EditText) modify.findViewById(R.id.edt_describe)).setText("改为整箱退货");
+        Shop.tap(modify.findViewById(R.id.tvSubmit));
+        TestSupport.waitFor("the detail shows the change", () -> Shop.texts(a).contains("改为整箱退货"));
+        assertTrue(Shop.texts(a).contains("其他"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenbetec.battgw.TestSupport;
@@ -272,6 +273,21 @@ final class Shop {
             TestSupport.idle(50);
             Thread.sleep(50);
         }
+    }
+
+    static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        org.junit.Assert.assertTrue(p != null && p.isShowing());
+        return p;
+    }
+
+    /** Picks the named row of the shown list sheet and closes it. */
+    static void pickFromSheet(String name) {
+        TestSupport.idle(100);
+        View sheet = popup().getContentView();
+        RecyclerView rv = sheet.findViewById(com.zenbetec.battgw.R.id.rv);
+        for (View row : rows(rv)) if (find(row, name) != null) row.performClick();
+        tap(sheet.findViewById(com.zenbetec.battgw.R.id.tvDismiss));
     }
 
     static void waitToast(String text) throws Exception {

@@ -80,6 +80,8 @@ public class ForgetPWActivity extends BaseActivity {
         setTitleText("");
         code = getIntent().getStringExtra("Code");
         phone = getIntent().getStringExtra("Phone");
+        // The phone and code rows of the shared layout belong to the older screen.
+        findViewById(R.id.ll_phone_code).setVisibility(View.GONE);
     }
 
     @Override

@@ -51,6 +51,9 @@ public class RegisterActivity extends BaseActivity {
 		// NetApi.Register.
 		phone = getIntent().getStringExtra("Phone");
 		code = getIntent().getStringExtra("Code");
+		// The phone, code and company rows of the shared layout belong to the older screen.
+		findViewById(R.id.ll_phone_code).setVisibility(View.GONE);
+		findViewById(R.id.ll_company).setVisibility(View.GONE);
 	}
 
 	@Override
