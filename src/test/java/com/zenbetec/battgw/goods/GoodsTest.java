@@ -143,6 +143,9 @@ public class GoodsTest {
             }
         });
         assertEquals("201", u.cart.get(0).itemID);
+        // The server may have counted the add before the app took its answer: the looper runs so
+        // the answer lands and ButterKnife takes the next tap.
+        TestSupport.idle(500);
 
         ((ViewGroup) a.findViewById(R.id.labels)).getChildAt(0).performClick();
         a.findViewById(R.id.ll_addcar).performClick();

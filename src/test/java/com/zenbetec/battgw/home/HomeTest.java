@@ -725,8 +725,7 @@ public class HomeTest {
         RecyclerView rv = list.findViewById(R.id.rv_main);
         TestSupport.waitFor("page 1", () -> rows(rv) == 10);
         toBottom(rv);
-        settle();
-        assertEquals(20, rows(rv));
+        TestSupport.waitFor("page 2", () -> rows(rv) == 20);
         assertEquals("物流消息10", rowText(rv, 10, R.id.tv_messages));
     }
 

@@ -108,6 +108,7 @@ public class OrderListTest {
         OrderListActivity a = open(0);
         RecyclerView rv = rows(a, 0, 10);
         rv.scrollBy(0, 100000);
+        rows(a, 0, 20);
         Shop.settle();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
