@@ -85,6 +85,7 @@ public class CardListActivity extends BaseActivity {
                 // next scroll to the end asks for the same page again instead of skipping ahead.
                 if (cardListBean.getData().getDataList().size() == 0) {
                     if (pageIndex == 1) {
+                        adapter.setList(list);
                     } else {
                         pageIndex--;
                     }

@@ -171,9 +171,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnAd
 
     @Override
     public void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
-        // Keeps two decimals, so a rating of 3.5 is stored as "3.50". String.format uses the
-        // default locale.
-        String goodsRank = String.format("%.2f", rating);
+        // Keeps two decimals with a decimal point, so a rating of 3.5 is stored as "3.50".
+        String goodsRank = String.format(java.util.Locale.US, "%.2f", rating);
         ratingBar.setTag(goodsRank);
         // Above 2.5 shows the "very nice" text, from over 0 up to 2.5 the "commonly" text, and 0
         // or less hides the label.

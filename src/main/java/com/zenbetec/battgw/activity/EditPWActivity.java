@@ -16,6 +16,7 @@ import com.zenbetec.battgw.bean.PubBean;
 import com.zenbetec.battgw.net.NetApi;
 import com.zenbetec.battgw.net.NetDisposable;
 import com.zenbetec.battgw.utils.DialogUtils;
+import com.zenbetec.battgw.utils.SystemUtils;
 import com.zenbetec.battgw.utils.Local;
 import com.zenbetec.battgw.utils.Rxbus.Event;
 import com.zenbetec.battgw.utils.Rxbus.RxBus;
@@ -61,6 +62,10 @@ public class EditPWActivity extends BaseActivity {
         String pw2 = etPassword2.getEditableText().toString().trim();
         if (oldPW.trim().isEmpty()){
             DialogUtils.toast(this, "请输入旧密码");
+            return;
+        }
+        if (!SystemUtils.isPassWord(pw)) {
+            DialogUtils.toast(this, "请填写正确的密码");
             return;
         }
         if (!pw.equals(pw2)) {

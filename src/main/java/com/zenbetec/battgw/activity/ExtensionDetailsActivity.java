@@ -134,7 +134,7 @@ public class ExtensionDetailsActivity extends BaseActivity implements OnLoadMore
 
     @Override
     public void obtainSuccess(List<ExtensionDateBean> extensionDateBeans) {
-        if (getPageIndex() <= 1 && extensionDateBeans == null) {
+        if (getPageIndex() <= 1 && (extensionDateBeans == null || extensionDateBeans.isEmpty())) {
             rvExtensionDetails.setVisibility(View.GONE);
             llMain.setVisibility(View.VISIBLE);
         } else {
@@ -143,7 +143,7 @@ public class ExtensionDetailsActivity extends BaseActivity implements OnLoadMore
         }
 
         if (getPageIndex() <= 1 && extensionDateBeans != null && extensionDateBeans.isEmpty()) {
-
+            extensionDateBeanList.clear();
         } else if (getPageIndex() <= 1 && extensionDateBeans != null) {
             extensionDateBeanList.clear();
             extensionDateBeanList.addAll(extensionDateBeans);

@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public Timer timer;
+    public volatile Timer timer;
 
     /**
      * Checks sign-in state every 1000 ms after a 1000 ms delay. The view change runs on the UI

@@ -30,6 +30,7 @@ public class MenuGoodsListActivity extends BaseActivity {
     private List<GoodsListBean.DataBean.DataListBean> dataList = null;
     private int pageNo = 1;
     private boolean hasNext = true;
+    private boolean loading;
 
 
     private String id, title;
@@ -79,13 +80,16 @@ public class MenuGoodsListActivity extends BaseActivity {
      * 获得商品列表
      */
     private void initGetDataGoodsList() {
-        // After an empty page, further scroll-to-bottom events send no request.
-        if (!this.hasNext) {
+        // After an empty page, and while a page is on its way, further scroll-to-bottom events
+        // send no request.
+        if (!this.hasNext || this.loading) {
             return;
         }
+        this.loading = true;
         NetApi.GoodsList(this.id, "", "" + this.pageNo, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String json) {
+                MenuGoodsListActivity.this.loading = false;
                 GoodsListBean bean = new Gson().fromJson(json, GoodsListBean.class);
                 if (bean.getData().getDataList().isEmpty()) {
                     MenuGoodsListActivity.this.hasNext = false;
@@ -104,6 +108,7 @@ public class MenuGoodsListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
+                MenuGoodsListActivity.this.loading = false;
             }
         }));
     }

@@ -36,6 +36,7 @@ public class MessageListActivity extends BaseActivity {
     private List<MessageListBean.DataBean.DataListBean> data;
     private MessageAdapter adapter;
     private boolean hasNext = true;
+    private boolean loading;
 
     @Override
     public int getLayoutId() {
@@ -61,12 +62,14 @@ public class MessageListActivity extends BaseActivity {
      * 获取消息列表
      */
     private void getMessageList() {
-        if (!this.hasNext) {
+        if (!this.hasNext || this.loading) {
             return;
         }
+        this.loading = true;
         NetApi.MessageList("" + this.pageNo, type, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String json) {
+                MessageListActivity.this.loading = false;
                 MessageListBean bean = new Gson().fromJson(json, MessageListBean.class);
                 // Unlike the goods list, an empty page still flows on, so the adapter is refreshed
                 // and pageNo moves forward.
@@ -84,6 +87,7 @@ public class MessageListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
+                MessageListActivity.this.loading = false;
                 DialogUtils.toast(MessageListActivity.this, message);
             }
         }));

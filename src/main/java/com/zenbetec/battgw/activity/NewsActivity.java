@@ -29,6 +29,7 @@ public class NewsActivity extends BaseActivity {
     private List<ArticleListBean.DataBean.DataListBean> data;
     private int pageIndex = 1;
     private boolean hasNext = true;
+    private boolean loading;
 
     @Override
     public int getLayoutId() {
@@ -80,11 +81,13 @@ public class NewsActivity extends BaseActivity {
      * to false and stops all later requests.
      */
     private void getData() {
-        if (!hasNext)
+        if (!hasNext || loading)
             return;
+        loading = true;
         NetApi.NewsList(pageIndex + "", new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String t) {
+                loading = false;
                 ArticleListBean fromJson = new Gson().fromJson(t, ArticleListBean.class);
 
                 // An empty list means no more pages; the adapter keeps what it already shows.
@@ -109,6 +112,7 @@ public class NewsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                loading = false;
                 // Errors only show a toast; pageIndex and hasNext stay unchanged.
                 DialogUtils.toast(NewsActivity.this, msg);
             }

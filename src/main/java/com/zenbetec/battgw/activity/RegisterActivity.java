@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseActivity {
         NetApi.OperationsList(cat, new NetDisposable(new OnNetListener() {
             @Override
             public void onError(int msgType, String result) {
-
+                DialogUtils.toast(RegisterActivity.this, result);
             }
 
             @Override

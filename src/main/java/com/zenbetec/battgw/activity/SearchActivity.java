@@ -63,6 +63,11 @@ public class SearchActivity extends BaseActivity {
      */
     private boolean hasNext = true;
 
+    /**
+     * True while a page request is on its way, so scrolling does not ask for the same page again.
+     */
+    private boolean loading;
+
 
     @Override
     public void initView() {
@@ -86,9 +91,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Fires on every scroll event at the bottom, so several requests for the same page
-                // can be in flight before pageNum advances.
-                if (ViewUtils.isSlideToBottom(recyclerView) && hasNext) {
+                // Fires on every scroll event at the bottom; only one page request is in flight at
+                // a time.
+                if (ViewUtils.isSlideToBottom(recyclerView) && hasNext && !loading) {
                     search(content);
                 }
             }
@@ -128,9 +133,11 @@ public class SearchActivity extends BaseActivity {
         if (keyword.isEmpty()) {
             return;
         }
+        loading = true;
         NetApi.GoodsList("0", keyword, "" + pageNum, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String json) {
+                loading = false;
                 GoodsListBean bean = new Gson().fromJson(json, GoodsListBean.class);
                 // An empty page means no more results; pageNum is left unchanged so a retry asks
                 // for the same page.
@@ -153,6 +160,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
+                loading = false;
                 DialogUtils.toast(SearchActivity.this, message);
             }
         }));

@@ -77,7 +77,7 @@ public class UserInfoActivity extends BaseActivity implements IMineView {
      */
     IMineModule mineModule;
     /**
-     * Null until the first UpdateUi, so the invite entry only works after the profile has loaded.
+     * Null until the first UpdateUi; until then the invite entry does nothing.
      */
     UserInfo userInfo;
 
@@ -166,7 +166,9 @@ public class UserInfoActivity extends BaseActivity implements IMineView {
             case R.id.relInviteBonuses:
 
                 //我的邀请
-
+                if (userInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ShareInfoActivity.class);
                 // Values are passed as strings; a missing number shows up as "null".
                 intent.putExtra("Number", "" + userInfo.getInviteNum());

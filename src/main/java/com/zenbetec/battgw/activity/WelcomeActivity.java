@@ -143,7 +143,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void startInit() {
-        if (null != GoodsID && !GoodsID.isEmpty()) {
+        if (null != GoodsID && !GoodsID.isEmpty() && TextUtils.isDigitsOnly(GoodsID)) {
             Intent i = new Intent(this, GoodsInfoActivity.class);
             //向GoodsInfoActivity传入商品ID
             i.putExtra("goods_id", Integer.parseInt(GoodsID));

@@ -71,10 +71,9 @@ public class GoodsApi {
                         }
                     }
 
-                    // Payment request errors are ignored, so the user gets no message.
                     @Override
                     public void onError(int code, String message) {
-
+                        DialogUtils.toast(activity, message);
                     }
                 }));
             }

@@ -109,7 +109,7 @@ public class GoodsApi {
                 NetApi.OrderPay(which + 1 + "", id, new NetDisposable(new OnNetListener() {
                     @Override
                     public void onError(int code, String message) {
-
+                        DialogUtils.toast(activity, message);
                     }
 
                     @Override

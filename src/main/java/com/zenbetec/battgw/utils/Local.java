@@ -355,6 +355,9 @@ public class Local {
 
     public static boolean compress(String pathName){
         Bitmap bitmap= FileUtils.getSmallBitmap(pathName);
+        if (bitmap == null) {
+            return false;
+        }
         try {
             FileUtils.deleteTheFile(new File(pathName));
         }catch (Exception e){

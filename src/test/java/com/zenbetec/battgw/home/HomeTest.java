@@ -442,7 +442,7 @@ public class HomeTest {
         MenuGoodsListActivity list = subCategory("221", "锂电组");
         RecyclerView rv = list.findViewById(R.id.rv_goods);
         TestSupport.waitFor("page 1", () -> rows(rv) == 10);
-        toBottom(rv);
+        toBottomTwice(rv);
         TestSupport.waitFor("page 2", () -> rows(rv) == 12);
         toBottom(rv);
         settle();
@@ -474,10 +474,11 @@ public class HomeTest {
         RecyclerView rv = search.findViewById(R.id.rv_search);
         TestSupport.waitFor("page 1", () -> rows(rv) == 10);
         assertEquals(hits.get(0).name, rowText(rv, 0, R.id.tv_goods_name));
-        toBottom(rv);
+        toBottomTwice(rv);
         TestSupport.waitFor("page 2", () -> rows(rv) == hits.size());
         toBottom(rv);
         TestSupport.waitFor("end", () -> ShadowToast.showedToast("没有找到更多电池相关商品"));
+        assertEquals(hits.size(), rows(rv));
         click(row(rv, hits.size() - 1));
         opensGoods(search, hits.get(hits.size() - 1).id);
     }
@@ -603,7 +604,7 @@ public class HomeTest {
         addArticles(12 - newsNewestFirst().size());
         RecyclerView rv = Robolectric.buildActivity(NewsActivity.class).setup().get().findViewById(R.id.rv_news);
         TestSupport.waitFor("page 1", () -> rows(rv) == 10);
-        toBottom(rv);
+        toBottomTwice(rv);
         TestSupport.waitFor("page 2", () -> rows(rv) == 12);
         toBottom(rv);
         settle();
@@ -724,8 +725,10 @@ public class HomeTest {
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, new Intent().putExtra("type", "1")).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_main);
         TestSupport.waitFor("page 1", () -> rows(rv) == 10);
-        toBottom(rv);
+        toBottomTwice(rv);
         TestSupport.waitFor("page 2", () -> rows(rv) == 20);
+        settle();
+        assertEquals(20, rows(rv));
         assertEquals("物流消息10", rowText(rv, 10, R.id.tv_messages));
     }
 
@@ -901,6 +904,13 @@ public class HomeTest {
         rv.scrollBy(0, -1);
         rv.scrollBy(0, 1000000);
         TestSupport.idle(100);
+    }
+
+    /** The user flings to the end twice before the first answer is back. */
+    static void toBottomTwice(RecyclerView rv) {
+        rv.scrollBy(0, -1);
+        rv.scrollBy(0, 1000000);
+        toBottom(rv);
     }
 
     static void toBottom(XScrollView sv) {

@@ -99,10 +99,21 @@ public class CollectTest {
 
     @Test
     public void favouritesChecks() throws Exception {
-        CollectActivity collect = favourites(collector(1));
-        Mine.list(collect, R.id.rv_collect, 1);
+        State.User u = collector(1);
+        CollectActivity collect = favourites(u);
+        RecyclerView kept = Mine.list(collect, R.id.rv_collect, 1);
         click(collect, R.id.tv_submit);
         assertEquals("请先选择商品", Mine.toast());
+        TestSupport.server().refusals.put("member/delCollect", "收藏服务维护中");
+        try {
+            click(Mine.row(kept, 0).findViewById(R.id.iv_select_single));
+            click(collect, R.id.tv_submit);
+            Mine.waitToast("收藏服务维护中");
+        } finally {
+            TestSupport.server().refusals.remove("member/delCollect");
+        }
+        Mine.list(collect, R.id.rv_collect, 1);
+        assertEquals(1, u.collects.size());
 
         CollectActivity empty = favourites(collector(0));
         TestSupport.waitFor("empty list", () -> empty.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);

@@ -5,6 +5,7 @@ import static com.zenbetec.battgw.mine.Mine.text;
 import static com.zenbetec.battgw.mine.Mine.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -127,5 +128,16 @@ public class InvoiceTest {
         Mine.waitToast("请先登录");
         assertFalse(invoice.isFinishing());
         assertEquals(title, u.invoice.invoiceTitle);
+
+        State.User none = Mine.newUser(1);
+        Mine.signIn(none);
+        InvoiceActivity blank = Mine.open(Mine.mineTab(), R.id.relInvoiceSetting);
+        TestSupport.idle(500);
+        for (int id : FIELDS) {
+            type(blank, id, "1");
+        }
+        click(blank, R.id.tv_submit);
+        assertEquals("请选择地址", Mine.toast());
+        assertNull(none.invoice);
     }
 }

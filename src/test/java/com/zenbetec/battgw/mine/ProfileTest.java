@@ -6,6 +6,7 @@ import static com.zenbetec.battgw.mine.Mine.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -93,8 +94,10 @@ public class ProfileTest {
         assertEquals(info.getString(R.string.rectangle_tip_on), text(pending, R.id.tvRectangleTip));
 
         Mine.dropSession(u);
-        Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity failed = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         Mine.waitToast("请先登录");
+        click(failed, R.id.relInviteBonuses);
+        assertNull(next(failed));
     }
 
     private static UserInfoActivity shown() throws Exception {
@@ -255,9 +258,11 @@ public class ProfileTest {
         click(Mine.row(grid, 0).findViewById(R.id.tv_skill));
         click(Mine.row(grid, 2).findViewById(R.id.tv_skill));
         click(Mine.row(grid, 2).findViewById(R.id.tv_skill));
+        click(Mine.row(grid, 3));
+        assertEquals(Color.parseColor("#E60012"), ((TextView) Mine.row(grid, 3).findViewById(R.id.tv_skill)).getCurrentTextColor());
         click(types, R.id.tv_click);
         Mine.waitToast("修改成功");
         assertTrue(types.isFinishing());
-        assertEquals(Arrays.asList("1", "2"), u.sellType);
+        assertEquals(Arrays.asList("1", "2", "4"), u.sellType);
     }
 }

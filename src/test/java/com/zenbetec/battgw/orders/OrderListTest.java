@@ -188,6 +188,15 @@ public class OrderListTest {
         Shop.choose("微信支付");
         Shop.waitToast("请检查微信是否安装");
         assertEquals(0, o.status);
+
+        TestSupport.server().refusals.put("order/orderPay", "支付服务维护中");
+        try {
+            Shop.click(row(rows(a, 1, 1)), "付款");
+            Shop.choose("支付宝支付");
+            Shop.waitToast("支付服务维护中");
+        } finally {
+            TestSupport.server().refusals.remove("order/orderPay");
+        }
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 
@@ -102,6 +103,13 @@ public class RefundLogisticsTest {
         Shop.tap(Shop.rows(grid).get(0).findViewById(R.id.img_del));
         TestSupport.idle(100);
         assertEquals(2, cells(grid));
+
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File broken = Shop.photo("r0");
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        Shop.tap(Shop.rows(grid).get(1).findViewById(R.id.img_sel));
+        Shop.pick(a, broken);
+        assertTrue(broken.exists());
     }
 
     @Test

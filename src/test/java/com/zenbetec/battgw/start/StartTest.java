@@ -155,6 +155,9 @@ public class StartTest {
         assertEquals("SP1002", goods.getStringExtra("GroupID"));
         assertEquals("2", PUB.SharedPreferences(context, "UserID", "#read"));
         assertTrue(welcome.isFinishing());
+
+        WelcomeActivity badLink = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("battgw://share?goodsID=abc")));
+        assertTrue(badLink.findViewById(R.id.rl_ad).isShown());
     }
 
     @Test

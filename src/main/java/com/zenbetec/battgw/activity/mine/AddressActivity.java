@@ -100,8 +100,8 @@ public class AddressActivity extends BaseActivity {
         }));
     }
     /**
-     * The local list is already updated by the caller before this runs. A failed request leaves
-     * the screen showing a default that the server did not store.
+     * The local list is already updated by the caller before this runs. A failed request shows its
+     * message and loads the list again from the server.
      */
     private void initSetDefault(int id) {
         NetApi.DefaultAddress(id+"", new NetDisposable(new OnNetListener() {
@@ -114,6 +114,8 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 adapter.loadMoreFail();
+                DialogUtils.toast(AddressActivity.this, message);
+                initGetData();
             }
         }));
     }

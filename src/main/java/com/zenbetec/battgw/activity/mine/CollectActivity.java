@@ -201,7 +201,7 @@ public class CollectActivity extends BaseActivity {
             public void onSuccess(String json) {
                 PubBean bean = new Gson().fromJson(json, PubBean.class);
                 // The items were already removed locally before the request, so this only redraws.
-                // On error they stay gone from the screen.
+                // On error the list is loaded again from the server.
                 adapter.notifyDataSetChanged();
                 DialogUtils.toast(getApplicationContext(), bean.getMessage());
                 // Event 38 tells other screens that the favourites have changed.
@@ -210,7 +210,9 @@ public class CollectActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-
+                DialogUtils.toast(CollectActivity.this, message);
+                page = 1;
+                initGetData();
             }
         }));
     }

@@ -191,9 +191,8 @@ public class InvoiceActivity extends BaseActivity {
             return;
         }
 
-        // Ids are never negative in this class, so this check does not stop a submit with no
-        // region picked; unset ids go out as "0".
-        if (provinceID < 0) {
+        // An unset region keeps province id 0.
+        if (provinceID <= 0) {
             DialogUtils.toast(this, "请选择地址");
             return;
         }

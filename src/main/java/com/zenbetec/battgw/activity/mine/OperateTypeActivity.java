@@ -1,6 +1,5 @@
 package com.zenbetec.battgw.activity.mine;
 
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,12 +31,6 @@ public class OperateTypeActivity extends BaseActivity {
     TextView tvClick;
 
     private CategoryListMyAdapter adapter;
-    /**
-     * One flag shared by all items, not per item: each tap flips it, so the style a tap applies
-     * depends on the previous tap anywhere in the grid.
-     */
-    boolean checked = false;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_operate_type;
@@ -57,16 +50,9 @@ public class OperateTypeActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TextView skillView = (TextView) view.findViewById(R.id.tv_skill);
-                // Only the tapped cell's colours change here; which categories are chosen comes
-                // from the adapter via getSkill().
-                if (!checked) {
-                    skillView.setBackgroundResource(R.drawable.category_uncheck);
-                    skillView.setTextColor(Color.parseColor("#ffffff"));
-                } else {
-                    skillView.setBackgroundResource(R.drawable.category_check);
-                    skillView.setTextColor(Color.parseColor("#333333"));
-                }
-                checked = !checked;
+                // A tap beside the label counts as a tap on it: the adapter flips that item's own
+                // state and colours, which getSkill() reads.
+                skillView.performClick();
             }
         });
     }
@@ -106,8 +92,8 @@ public class OperateTypeActivity extends BaseActivity {
     }
 
     void updateSellType(String sellType) {
-        // Company is sent empty and typeID fixed at "2"; errors are ignored, so a failed save
-        // leaves the screen open with no message.
+        // Company is sent empty and typeID fixed at "2"; a failed save shows its message and
+        // leaves the screen open.
         NetApi.UpdateUserInfo(new UserParam.Builder()
                 .company("").typeID("2").sellType(sellType)
                 .build(), new NetDisposable(new OnNetListener() {
@@ -120,6 +106,7 @@ public class OperateTypeActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
+                DialogUtils.toast(OperateTypeActivity.this, message);
             }
         }));
     }

@@ -17,6 +17,7 @@ import com.zenbetec.battgw.bean.PubBean;
 import com.zenbetec.battgw.net.NetApi;
 import com.zenbetec.battgw.net.NetDisposable;
 import com.zenbetec.battgw.utils.DialogUtils;
+import com.zenbetec.battgw.utils.SystemUtils;
 import com.zenbetec.battgw.utils.Local;
 import com.zenbetec.battgw.utils.Rxbus.Event;
 import com.zenbetec.battgw.utils.Rxbus.RxBus;
@@ -76,6 +77,10 @@ public class EditPWActivity extends BaseActivity {
         String PW2 = etPassword2.getEditableText().toString().trim();
         if (oldPW.trim().isEmpty()) {
             DialogUtils.toast(this, "请输入旧密码");
+            return;
+        }
+        if (!SystemUtils.isPassWord(PW1)) {
+            DialogUtils.toast(this, "请填写正确的密码");
             return;
         }
         if (!PW1.equals(PW2)) {
