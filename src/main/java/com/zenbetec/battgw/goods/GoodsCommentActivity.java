@@ -38,6 +38,7 @@ public class GoodsCommentActivity extends BaseActivity {
      * Cleared as soon as a page comes back empty; no further request is sent once it is false.
      */
     private boolean hasNext = true;
+    private boolean loading;
 
     @Override
     public void initView() {
@@ -61,24 +62,31 @@ public class GoodsCommentActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        // Runs once from initListener, so the list is checked for being at its bottom only at that
-        // moment, not on each scroll.
-        if(ViewUtils.isSlideToBottom(rvComment)){
-            // Fewer than 10 loaded comments is taken to mean the first page was the last, so no
-            // more pages are asked for.
-            if(hasNext && commentList.size() >= 10){
-                getCommentList();
+        // The list is checked for being at its bottom on each scroll.
+        rvComment.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if(ViewUtils.isSlideToBottom(rvComment)){
+                    // Fewer than 10 loaded comments is taken to mean the first page was the last,
+                    // so no more pages are asked for.
+                    if(hasNext && commentList.size() >= 10){
+                        getCommentList();
+                    }
+                }
             }
-        }
+        });
     }
 
     private void getCommentList() {
-        if(!hasNext){
+        if(!hasNext || loading){
             return;
         }
+        loading = true;
         NetApi.GoodsComment(goodsID, commentPageIndex + "", new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String data) {
+                loading = false;
                 GoodsCommentListBean commentListBean = new Gson().fromJson(data, GoodsCommentListBean.class);
                 // An empty page ends paging without touching the list or the page index.
                 if (commentListBean.getData().getDataList().isEmpty()) {
@@ -95,6 +103,7 @@ public class GoodsCommentActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                loading = false;
                 // Errors only show a toast; hasNext and the page index stay as they were.
                 DialogUtils.toast(GoodsCommentActivity.this, msg);
             }

@@ -177,6 +177,7 @@ public class GoodsInfoActivity extends BaseActivity {
     private int userID;
     private ArrayList<String> specList;
     private CountDownTimer countDownTimer;
+    private long reloadedKillDate;
     private int selectPosition = 0;
 
     private int webTotop = 0;
@@ -394,9 +395,11 @@ public class GoodsInfoActivity extends BaseActivity {
                 list = infoBean.getData().getSpec().get(i).getLadder();
             }
         }
-        // The ladder block is hidden when the spec has no quantity tiers.
+        // The ladder block is hidden when the spec has no quantity tiers, and shown again for one
+        // that has them.
         if (list == null || list.isEmpty()) ll_ladder.setVisibility(View.GONE);
         else {
+            ll_ladder.setVisibility(View.VISIBLE);
             GoodsNumberGVAdapter adapter = new GoodsNumberGVAdapter(this, list);
             gvNumber.setAdapter(adapter);
         }
@@ -444,6 +447,8 @@ public class GoodsInfoActivity extends BaseActivity {
                 tvBuyGroup.setText("¥" + infoBean.getData().getSpec().get(selectPosition).getPrice() + "\n我要开团");
             }else {
                 ll_info.setVisibility(View.VISIBLE);
+                // Until the group's reply sets the join price, the plain spec price stands.
+                groupPrice = infoBean.getData().getSpec().get(selectPosition).getPrice();
                 getGroupPeople();
                 addGroupList();
             }
@@ -491,6 +496,8 @@ public class GoodsInfoActivity extends BaseActivity {
     }
 
     private void initTimeDown(){
+        // A countdown of an earlier load stops before this load decides on its own.
+        if (countDownTimer != null) countDownTimer.cancel();
         // The countdown is shown only for statuses 4 and 5. Status 4 counts down to the start and
         // status 5 to the end.
         if (infoBean.getData().getGoodsStatus() == 5 || infoBean.getData().getGoodsStatus() == 4){
@@ -506,7 +513,8 @@ public class GoodsInfoActivity extends BaseActivity {
             // ticks land on second boundaries. For example, a 5,432 ms gap becomes 5,000 ms.
             long time1 = ((time * 1000) - nowTime )/1000 * 1000;
             // The timer starts only if the deadline is still in the future. Otherwise the goods
-            // are fetched again so the status reflects the passed deadline.
+            // are fetched again, once per deadline, so the status reflects the passed deadline
+            // and a server that still reports the sale is not asked again and again.
             if ((time * 1000) > nowTime){
 
                 countDownTimer = new CountDownTimer(time1,1000) {
@@ -527,7 +535,10 @@ public class GoodsInfoActivity extends BaseActivity {
                     }
                 }.start();
             }
-            else getGoodsInfo();
+            else if (reloadedKillDate != time) {
+                reloadedKillDate = time;
+                getGoodsInfo();
+            }
         }
     }
 
@@ -890,6 +901,13 @@ public class GoodsInfoActivity extends BaseActivity {
         return true;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A running countdown would otherwise fetch the goods again after the page is gone.
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public StatusBarStyle StatusBarStyle() {

@@ -105,8 +105,8 @@ public class RefundActivity extends BaseActivity {
     }
 
     /**
-     * Loads the server's list of return reasons. On error nothing happens, so reasonList remains
-     * null.
+     * Loads the server's list of return reasons. On error the server's message is shown and
+     * reasonList remains null.
      */
     private void getReason() {
         NetApi.ReturnReason(new NetDisposable(new OnNetListener() {
@@ -119,7 +119,7 @@ public class RefundActivity extends BaseActivity {
 
             @Override
             public void onError(int errorNumber, String errorMsg) {
-
+                DialogUtils.toast(RefundActivity.this, errorMsg);
             }
         }));
     }

@@ -75,6 +75,8 @@ public class GroupListFragment extends BaseFragment {
                 // only if it is still present and refreshing.
                 if(srlRefresh!=null&&srlRefresh.isRefreshing())
                 srlRefresh.setRefreshing(false);
+                // Without the view there is no list to fill.
+                if(rvGroup==null) return;
                 // A new adapter is built for each load, so click listeners must be set again,
                 // which the call to initListener does.
                 adapter = new GroupListAdapter(list);

@@ -266,7 +266,7 @@ public class OrderInfoActivity extends BaseActivity {
         // The server time is in seconds and the clock in milliseconds, so the deadline is scaled
         // by 1000 before subtracting. For example, a deadline of 1700000100 against a clock of
         // 1700000000000 leaves 100000 ms.
-        int lastTime = (int) (surplusPayTime * 1000 - curTime);
+        long lastTime = surplusPayTime * 1000 - curTime;
 
 
         // A deadline that is zero, missing or already past gives a non-positive remainder. The

@@ -50,6 +50,7 @@ public class OrderListFragment extends BaseFragment {
      * until a refresh or an event sets it back to true.
      */
     private boolean hasNext = true;
+    private boolean loading;
 
     public OrderListFragment() {
     }
@@ -86,9 +87,11 @@ public class OrderListFragment extends BaseFragment {
         NetApi.OrderList("" + type, "" + pageIndex, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String json) {
-                // refreshLayout is null once the views are unbound, so the spinner is stopped only
-                // while the view exists.
-                if (refreshLayout != null) refreshLayout.setRefreshing(false);
+                loading = false;
+                // refreshLayout and rvOrder are null once the views are unbound; then there is no
+                // list to fill.
+                if (refreshLayout == null || rvOrder == null) return;
+                refreshLayout.setRefreshing(false);
                 OrderListBean bean = new Gson().fromJson(json, OrderListBean.class);
                 // An empty page ends paging: on page 1 it clears the list so the empty view shows;
                 // on later pages nothing is appended.
@@ -100,11 +103,10 @@ public class OrderListFragment extends BaseFragment {
                 } else hasNext = true;
                 // Page 1 takes the response list itself as data, so later pages append into that
                 // same list, and item clicks read positions from it.
+                // The adapter stays, so the list keeps its scroll position.
                 if (pageIndex == 1) data = bean.getData().getDataList();
                 else data.addAll(bean.getData().getDataList());
-                adapter = new OrderListAdapter(data);
-                rvOrder.setAdapter(adapter);
-                adapter.setEmptyView(R.layout.item_empty, rvOrder);
+                adapter.setNewData(data);
                 // Listeners are attached only after a page with items has loaded, so swipe
                 // refresh, scroll paging and item clicks stay inactive until then.
                 setListeners();
@@ -112,6 +114,9 @@ public class OrderListFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                loading = false;
+                // A failed later page is asked for again by the next bottom scroll.
+                if (pageIndex > 1) pageIndex--;
                 if (refreshLayout != null) refreshLayout.setRefreshing(false);
             }
         }));
@@ -139,9 +144,10 @@ public class OrderListFragment extends BaseFragment {
                     // Paging only starts once at least 10 orders are loaded; a shorter first page
                     // is taken as the whole list.
                     if (data.size() >= 10) {
-                        if (hasNext) {
+                        if (hasNext && !loading) {
                             // The page number is raised before the request, so each bottom scroll
-                            // while hasNext holds asks for the next page.
+                            // while hasNext holds and no page is on its way asks for the next page.
+                            loading = true;
                             pageIndex++;
                             orderList();
                         }

@@ -239,6 +239,8 @@ public class SaleInfoActivity extends BaseActivity {
         String image = saleInfoBean.getData().getRefundImages();
         // The image block is shown only when the joined string is non-empty.
         llSaleImg.setVisibility((image != null && !image.isEmpty()) ? View.VISIBLE : View.GONE);
+        // A reload replaces the thumbnails of the earlier load.
+        llImg.removeAllViews();
         if (image != null && !image.isEmpty()) {
             // Image URLs arrive joined by "-". "a-b" gives two thumbnails, and each one reuses the
             // shared thumbLayoutParams.
@@ -294,6 +296,7 @@ public class SaleInfoActivity extends BaseActivity {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         llSaleGroupIcon.setVisibility(groupBuy ? View.VISIBLE : View.GONE);
         String memberImg = saleInfoBean.getData().getMemberImg();
+        llIcon.removeAllViews();
         if (memberImg != null && !memberImg.isEmpty()) {
             // Member avatars use the same "-" joined format. The first entry is treated as the
             // group leader.

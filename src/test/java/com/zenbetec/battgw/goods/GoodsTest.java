@@ -34,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** GoodsInfoActivity, GoodsCommentActivity, SubmitReserveActivity and CardListActivity: GOODS-1 .. GOODS-12, GOODS-25 .. GOODS-28. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,32 @@ public class GoodsTest {
     }
 
     @Test
+    public void goods1_countdownEndsWithThePage() throws Exception {
+        long[] sale;
+        synchronized (state()) {
+            State.Goods g = state().goods(13);
+            sale = new long[]{g.saleBegin, g.saleEnd};
+            g.saleEnd = State.now() + 4;
+        }
+        try {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("goods_id", 13);
+            ActivityController<GoodsInfoActivity> c = Robolectric.buildActivity(GoodsInfoActivity.class, i).setup();
+            TestSupport.waitFor("goods 13", () -> ((TextView) c.get().findViewById(R.id.tv_product_name)).getText().length() > 0);
+            assertEquals(View.VISIBLE, c.get().findViewById(R.id.tv_time).getVisibility());
+            c.pause().stop().destroy();
+            TestSupport.server().refusals.put("goods/goodsInfo", "页面已关闭仍在加载");
+            TestSupport.idle(5000);
+            assertFalse("页面已关闭仍在加载".equals(toast()));
+        } finally {
+            TestSupport.server().refusals.remove("goods/goodsInfo");
+            synchronized (state()) {
+                state().goods(13).saleBegin = sale[0];
+                state().goods(13).saleEnd = sale[1];
+            }
+        }
+    }
+
+    @Test
     public void goods2_chooseSpecUpdatesPriceStockAndLadders() throws Exception {
         GoodsInfoActivity a = goods(1, null);
         ViewGroup labels = a.findViewById(R.id.labels);
@@ -81,6 +111,26 @@ public class GoodsTest {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         assertFalse(shown.contains("¥ 125.00"));
+    }
+
+    @Test
+    public void goods2_ladderShowsAgainForASpecWithTiers() throws Exception {
+        List<List<String>> tiers;
+        synchronized (state()) {
+            State.Spec first = State.spec(state().goods(1), "101");
+            tiers = first.ladder;
+            first.ladder = new ArrayList<>();
+        }
+        try {
+            GoodsInfoActivity a = goods(1, null);
+            assertEquals(View.GONE, a.findViewById(R.id.ll_ladder).getVisibility());
+            TestSupport.click(((ViewGroup) a.findViewById(R.id.labels)).getChildAt(1));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.ll_ladder).getVisibility());
+        } finally {
+            synchronized (state()) {
+                State.spec(state().goods(1), "101").ladder = tiers;
+            }
+        }
     }
 
     @Test
@@ -200,8 +250,10 @@ public class GoodsTest {
         GoodsParam p = (GoodsParam) next(a).getSerializableExtra("param");
         assertEquals("1/" + price + "/SP1002/101", p.getOrderType() + "/" + p.getPrice() + "/" + p.getSpellID() + "/" + p.getItemID());
 
-        goods(1, "SP404");
+        GoodsInfoActivity lost = goods(1, "SP404");
         waitToast("获取发起人信息失败：拼团不存在");
+        lost.findViewById(R.id.tvBuyGroup).performClick();
+        assertEquals("128.00", ((GoodsParam) next(lost).getSerializableExtra("param")).getPrice());
     }
 
     @Test
@@ -257,6 +309,40 @@ public class GoodsTest {
         GoodsCommentActivity none = Robolectric.buildActivity(GoodsCommentActivity.class, empty).setup().get();
         TestSupport.idle(1000);
         assertTrue(screen(none).contains("暂无数据"));
+    }
+
+    @Test
+    public void goods12_scrollingToTheEndLoadsTheNextPageOnce() throws Exception {
+        List<State.Comment> added = new ArrayList<>();
+        synchronized (state()) {
+            for (int n = 0; n < 15; n++) {
+                State.Comment c = new State.Comment();
+                c.id = state().nextId();
+                c.goodsID = 13;
+                c.content = "第" + n + "条评价";
+                c.rank = "5";
+                c.addTime = c.buyTime = State.now() - n;
+                added.add(c);
+            }
+            state().comments.addAll(added);
+        }
+        try {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsCommentActivity.class).putExtra("GoodsID", "13");
+            GoodsCommentActivity a = Robolectric.buildActivity(GoodsCommentActivity.class, i).setup().get();
+            RecyclerView rv = a.findViewById(R.id.rvComment);
+            TestSupport.waitFor("page 1", () -> rv.getAdapter().getItemCount() == 10);
+            TestSupport.idle(100);
+            rv.scrollBy(0, 100000);
+            rv.scrollBy(0, -50);
+            rv.scrollBy(0, 100000);
+            TestSupport.waitFor("page 2", () -> rv.getAdapter().getItemCount() >= 15);
+            TestSupport.idle(1000);
+            assertEquals(15, rv.getAdapter().getItemCount());
+        } finally {
+            synchronized (state()) {
+                state().comments.removeAll(added);
+            }
+        }
     }
 
     // ---- booking (SubmitReserveActivity) and coupons (CardListActivity)

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -107,9 +108,20 @@ public class OrderListTest {
         for (int i = 1; i <= 23; i++) Shop.order(u, 1, 4, i);
         OrderListActivity a = open(0);
         RecyclerView rv = rows(a, 0, 10);
-        rv.scrollBy(0, 100000);
+        TestSupport.server().refusals.put("order/list", "网络繁忙");
+        try {
+            rv.scrollBy(0, 100000);
+            Shop.settle();
+        } finally {
+            TestSupport.server().refusals.remove("order/list");
+        }
+        for (int i = 0; i < 2; i++) {
+            rv.scrollBy(0, -50);
+            rv.scrollBy(0, 100000);
+        }
         rows(a, 0, 20);
         Shop.settle();
+        assertTrue(((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             shown.add(((android.widget.TextView) Shop.bound(rv, i).findViewById(R.id.tv_goods_num)).getText().toString());

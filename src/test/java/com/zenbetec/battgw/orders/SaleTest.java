@@ -23,6 +23,8 @@ import com.zenbetec.battgw.goods.sale.LogisticsActivity;
 import com.zenbetec.battgw.goods.sale.SaleActivity;
 import com.zenbetec.battgw.order.OrderInfoActivity;
 import com.zenbetec.battgw.order.SaleInfoActivity;
+import com.zenbetec.battgw.utils.Rxbus.Event;
+import com.zenbetec.battgw.utils.Rxbus.RxBus;
 
 import battgw.stub.State;
 
@@ -137,6 +139,9 @@ public class SaleTest {
                 o.orderSn, o.consignee, o.items.get(0).name}) {
             assertTrue(s + " in " + texts, texts.contains(s));
         }
+        assertEquals(2, ((ViewGroup) a.findViewById(R.id.ll_iv)).getChildCount());
+        RxBus.getDefault().post(new Event<>(40));
+        Shop.settle();
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.ll_iv)).getChildCount());
         assertTrue(!a.findViewById(R.id.ll_sale_reset).isShown());
         Shop.tap(a.findViewById(R.id.tv_copy_logistics));
