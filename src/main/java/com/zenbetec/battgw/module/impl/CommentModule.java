@@ -83,6 +83,8 @@ public class CommentModule implements ICommentModule {
 
                 @Override
                 public void onError(int code, String msg) {
+                    // The view may be collected once its screen is gone.
+                    if (moduleWeakReference.get() == null) return;
                     moduleWeakReference.get().showToast(msg);
                     DialogUtils.getInstance().hideDialog();
                 }
@@ -107,6 +109,7 @@ public class CommentModule implements ICommentModule {
         NetApi.addComment(content, url, orderId, ranking, mBean != null ? String.valueOf(mBean.getData().getId()) : "", mBean != null ? mBean.getData().getNickName() : "", token, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String data) {
+                if (moduleWeakReference.get() == null) return;
                 Gson gson = new Gson();
                 Type jsonType = new TypeToken<HttpResult<Object>>() {
                 }.getType();
@@ -120,6 +123,7 @@ public class CommentModule implements ICommentModule {
 
             @Override
             public void onError(int code, String msg) {
+                if (moduleWeakReference.get() == null) return;
                 moduleWeakReference.get().showToast(msg);
                 DialogUtils.getInstance().hideDialog();
             }

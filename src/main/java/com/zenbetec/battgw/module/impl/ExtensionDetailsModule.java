@@ -36,6 +36,8 @@ public class ExtensionDetailsModule implements IExtensionDetailsModule {
         NetApi.extensionDetails(String.valueOf(weakReference.get().getPageSize()), String.valueOf(pageIndex), new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String data) {
+                // The view may be collected once its screen is gone.
+                if (weakReference.get() == null) return;
                 // Refresh or load-more is stopped before parsing, so the spinner ends even if
                 // parsing the response throws.
                 weakReference.get().stopRefreshOrLoadMore();
@@ -62,6 +64,7 @@ public class ExtensionDetailsModule implements IExtensionDetailsModule {
 
             @Override
             public void onError(int code, String msg) {
+                if (weakReference.get() == null) return;
                 weakReference.get().stopRefreshOrLoadMore();
                 weakReference.get().showToast(msg);
             }

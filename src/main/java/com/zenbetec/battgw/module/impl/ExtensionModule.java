@@ -34,6 +34,8 @@ public class ExtensionModule implements IExtensionModule {
         NetApi.extension(String.valueOf(pageSize), String.valueOf(pageIndex), new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String data) {
+                // The view may be collected once its screen is gone.
+                if (iExtensionViewWeakReference.get() == null) return;
                 Gson gson = new Gson();
                 Type jsonType = new TypeToken<HttpResult<ExtensionBean>>() {
                 }.getType();
@@ -46,6 +48,7 @@ public class ExtensionModule implements IExtensionModule {
 
             @Override
             public void onError(int code, String msg) {
+                if (iExtensionViewWeakReference.get() == null) return;
                 iExtensionViewWeakReference.get().stopRefreshing();
                 iExtensionViewWeakReference.get().showToast(msg);
             }

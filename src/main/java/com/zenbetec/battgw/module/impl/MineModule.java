@@ -33,6 +33,8 @@ public class MineModule implements IMineModule {
         NetApi.GetUserInfo(new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String data) {
+                // The view may be collected once its screen is gone.
+                if (iMineViewWeakReference.get() == null) return;
                 Gson gson = new Gson();
                 Type jsonType = new TypeToken<HttpResult<UserInfo>>() {
                 }.getType();
@@ -46,6 +48,7 @@ public class MineModule implements IMineModule {
 
             @Override
             public void onError(int code, String msg) {
+                if (iMineViewWeakReference.get() == null) return;
                 iMineViewWeakReference.get().showToast(msg);
             }
         }));

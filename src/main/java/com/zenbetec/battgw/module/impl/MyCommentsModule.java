@@ -43,6 +43,8 @@ public class MyCommentsModule implements IMyCommentsModule {
         NetApi.selectedComment(String.valueOf(pageIndex), userId, token, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String data) {
+                // The view may be collected once its screen is gone.
+                if (iMyCommentsViewWeakReference.get() == null) return;
                 Gson gson = new Gson();
                 Type jsonType = new TypeToken<HttpResult<MyCommentsBean>>() {
                 }.getType();
@@ -55,6 +57,7 @@ public class MyCommentsModule implements IMyCommentsModule {
 
             @Override
             public void onError(int code, String msg) {
+                if (iMyCommentsViewWeakReference.get() == null) return;
                 iMyCommentsViewWeakReference.get().showToast(msg);
                 iMyCommentsViewWeakReference.get().stopRefreshingOrLoadMore();
             }
@@ -66,11 +69,13 @@ public class MyCommentsModule implements IMyCommentsModule {
         NetApi.deleteComment(commentId, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String data) {
+                if (iMyCommentsViewWeakReference.get() == null) return;
                 iMyCommentsViewWeakReference.get().deleteCommentSuccess(position);
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (iMyCommentsViewWeakReference.get() == null) return;
                 iMyCommentsViewWeakReference.get().showToast(msg);
             }
         }, (Activity) contextWeakReference.get()));

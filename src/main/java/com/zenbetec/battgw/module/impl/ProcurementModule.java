@@ -44,7 +44,7 @@ public class ProcurementModule implements IProcurementModule {
 
         // The number must be 11 digits with one of these 13x, 14x, 15x, 17x or 18x prefixes. Any
         // other prefix, or extra characters, fails.
-        String rule = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+        String rule = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
 
         // The phone number is the only field checked. Empty contacts, quantity or address are
         // still sent.

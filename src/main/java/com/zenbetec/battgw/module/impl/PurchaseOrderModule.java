@@ -40,6 +40,8 @@ public class PurchaseOrderModule implements IPurchaseOrderModule {
         NetApi.purchaseList(type, String.valueOf(pageIndex), token, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String data) {
+                // The view may be collected once its screen is gone.
+                if (iPurchaseOrderViewWeakReference.get() == null) return;
                 Gson gson = new Gson();
                 Type jsonType = new TypeToken< HttpResult<PurchaseOrder>>() {
                 }.getType();
@@ -57,6 +59,7 @@ public class PurchaseOrderModule implements IPurchaseOrderModule {
 
             @Override
             public void onError(int code, String msg) {
+                if (iPurchaseOrderViewWeakReference.get() == null) return;
                 iPurchaseOrderViewWeakReference.get().showToast(msg);
                 iPurchaseOrderViewWeakReference.get().stopRefreshingOrLoadMore();
             }

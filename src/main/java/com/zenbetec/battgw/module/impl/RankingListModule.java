@@ -35,6 +35,8 @@ public class RankingListModule implements IRankingListModule {
         NetApi.rankingList(String.valueOf(pageSize), String.valueOf(pageIndex), startTime, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String data) {
+                // The view may be collected once its screen is gone.
+                if (weakReference.get() == null) return;
                 // Stopped before parsing, so the indicator ends even if the response cannot be
                 // parsed.
                 weakReference.get().stopRefreshOrLoadMore();
@@ -57,6 +59,7 @@ public class RankingListModule implements IRankingListModule {
 
             @Override
             public void onError(int code, String msg) {
+                if (weakReference.get() == null) return;
                 weakReference.get().showToast(msg);
                 weakReference.get().stopRefreshOrLoadMore();
             }
