@@ -76,6 +76,7 @@ public class CardSelectAdapter extends BaseQuickAdapter<CardListBean.DataBean.Da
         // Values other than -1 and 0 leave tv_useType as the layout or a recycled row set it.
         if (item.getUseType()==-1){
             holder.tv_useType.setText("（平台通用）");
+            holder.tv_useType.setVisibility(View.VISIBLE);
         }else if (item.getUseType()==0){
             holder.tv_useType.setVisibility(View.GONE);
         }

@@ -75,12 +75,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
         // do not carry over.
         rvCommentImg.setLayoutManager(new GridLayoutManager(mContext, 2));
         rvCommentImg.setAdapter(new CommentsImgAdapter(R.layout.item_comment_img, getImgList(myCommentsBeanList.get(position).getImg())));
-        // Adds a new decoration on every bind without removing the earlier one, so spacing grows
-        // each time a holder is reused.
-        rvCommentImg.addItemDecoration(new GridSpacingItemDecoration(2, 15, false));
-        // Uses the signed-in user's photo for every row; throws if MainActivity.mBean is null,
-        // unlike the null check on the nickname line.
-        Glide.with(mContext).load(MainActivity.mBean.getData().getPhoto()).apply(Local.circleOptions()).into(holder.ivUserHeader);
+        // The decoration is added on the holder's first bind only, so a reused holder keeps its
+        // spacing.
+        if (rvCommentImg.getItemDecorationCount() == 0) {
+            rvCommentImg.addItemDecoration(new GridSpacingItemDecoration(2, 15, false));
+        }
+        // Uses the signed-in user's photo for every row; with no user bean nothing is loaded, as
+        // the nickname line below does.
+        Glide.with(mContext).load(MainActivity.mBean == null ? null : MainActivity.mBean.getData().getPhoto()).apply(Local.circleOptions()).into(holder.ivUserHeader);
         // Prefers the comment's own user name, then the signed-in user's nickname, then an empty
         // string when there is no user bean.
         holder.tvUserNickName.setText(myCommentsBeanList.get(position).getUserName() == null ? MainActivity.mBean == null ? "" : MainActivity.mBean.getData().getNickName() : myCommentsBeanList.get(position).getUserName());

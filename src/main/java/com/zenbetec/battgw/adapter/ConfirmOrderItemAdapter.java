@@ -48,8 +48,11 @@ public class ConfirmOrderItemAdapter extends BaseQuickAdapter<GoodsSubmitBean.Da
     @Override
     protected void convert(BaseViewHolder baseViewHolder, GoodsSubmitBean.DataBean.GoodsListBean bean) {
         ViewHolder viewHolder = new ViewHolder(baseViewHolder.itemView);
-        viewHolder.tvNumber.setText("x " + bean.getGoodsNum());
-        viewHolder.customNumber.setNumText(bean.getGoodsNum());
+        // The row shows its slot's count; the previous row's callback is dropped first, so setting
+        // the count does not write the previous goods into this slot.
+        viewHolder.customNumber.setNumberCallBack(null);
+        viewHolder.tvNumber.setText("x " + list[baseViewHolder.getPosition()].getNumber());
+        viewHolder.customNumber.setNumText(list[baseViewHolder.getPosition()].getNumber());
         viewHolder.tvGoodsTitle.setText(bean.getGoodsName());
         viewHolder.tvPrice.setText("¥" + list[baseViewHolder.getPosition()].getPrice());
         Local.setText(viewHolder.tvItem, bean.getSpecName());

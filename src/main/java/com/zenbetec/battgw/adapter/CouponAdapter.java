@@ -68,6 +68,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
         // this view showed.
         if (data.getUseType() == -1) {
             holder.tv_useType.setText("（平台通用）");
+            holder.tv_useType.setVisibility(View.VISIBLE);
         }else if (data.getUseType() == 0){
             holder.tv_useType.setVisibility(View.GONE);
         }
@@ -94,10 +95,11 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
         holder.tv_couponId.setText(data.getCouponId());
 
-        // tv_type text is set only for type 1; other types keep whatever text the recycled view
-        // had.
+        // tv_type reads "抵扣" only for type 1; other types show no label.
         if (data.getType() == 1) {
             holder.tv_type.setText("抵扣");
+        } else {
+            holder.tv_type.setText("");
         }
 
         // Hides the divider on the last row only.

@@ -64,9 +64,15 @@ public class HomeKillPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Only the view is removed. Any countdown bound to it keeps running until destoryTimer is
-        // called.
+        // The page's countdowns, kept in their views' tags, are cancelled with the view.
         container.removeView((View) object);
+        for (int id : new int[]{R.id.tv_time_top, R.id.tv_time_bottom}) {
+            CountDownTimer timer = (CountDownTimer) ((View) object).findViewById(id).getTag();
+            if (timer != null) {
+                timer.cancel();
+                timerList.remove(timer);
+            }
+        }
     }
 
     @Override
@@ -200,14 +206,14 @@ public class HomeKillPageAdapter extends PagerAdapter {
                 });
             }
         }.start();
-        // Every started timer is kept so destoryTimer can cancel it. Timers are never removed, so
-        // rebinding a page adds another timer.
+        // Every started timer is kept so destoryTimer can cancel it, and in its view's tag so
+        // destroyItem can cancel it with its page.
         timerList.add(timer);
+        time_tv.setTag(timer);
     }
 
     /**
-     * Cancels every timer this adapter started. Timers keep ticking into their views after the
-     * pages are destroyed until this is called.
+     * Cancels every timer this adapter started whose page is still there.
      */
     public void destoryTimer(){
         if(timerList==null){

@@ -100,9 +100,12 @@ public class KillItemAdapter extends BaseQuickAdapter<DataListBean, BaseViewHold
         }
 
         viewHolder.tvSubTitle.setText(item.getGoodsRemark());
-        // Picks up the timer a previous bind left on this recycled row so it can be cancelled
-        // before a new one starts.
+        // Picks up the timer a previous bind left on this recycled row and cancels it, whether or
+        // not this item starts a new one; otherwise it keeps writing the previous item's countdown.
         viewHolder.countDownTimer = (CountDownTimer) viewHolder.tvTimer.getTag();//获得存储的CDT
+        if (viewHolder.countDownTimer != null) {
+            viewHolder.countDownTimer.cancel();
+        }
 
         Glide.with(mContext)
                 .load(item.getImage())
@@ -119,11 +122,6 @@ public class KillItemAdapter extends BaseQuickAdapter<DataListBean, BaseViewHold
             // Expired or zero end times start no timer, and the old text on the view is left as it
             // was.
             if (endTimestamp > curTime) {
-                if (viewHolder.countDownTimer != null) {
-                    // Without cancelling, two timers would write to the same recycled view and the
-                    // countdown would flicker between items.
-                    viewHolder.countDownTimer.cancel();
-                }
                 // Rounds the remainder down to whole seconds, e.g. 125400 ms left becomes 125000
                 // ms.
                 long mTotalTime = ((endTimestamp - curTime) / 1000) * 1000;//计算剩余时间 - 毫秒

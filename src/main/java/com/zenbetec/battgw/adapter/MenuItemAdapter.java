@@ -67,15 +67,15 @@ public class MenuItemAdapter extends BaseQuickAdapter<ClassListBean.DataBean.Cla
                     mContext.startActivity(intent);
                 }
             });
-            // Hides the divider under the last section; with 3 sections, position 2 plus 1 equals
-            // 3.
-            if (helper.getAdapterPosition() + 1 == listSize)
-            {
-                holder.divider.setVisibility(View.GONE);
-            } else
-            {
-                holder.divider.setVisibility(View.VISIBLE);
-            }
+        }
+        // Hides the divider under the last section; with 3 sections, position 2 plus 1 equals
+        // 3.
+        if (helper.getAdapterPosition() + 1 == listSize)
+        {
+            holder.divider.setVisibility(View.GONE);
+        } else
+        {
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 

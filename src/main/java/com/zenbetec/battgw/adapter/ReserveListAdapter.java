@@ -66,9 +66,12 @@ public class ReserveListAdapter extends BaseQuickAdapter<ReserveListBean.DataBea
     @Override
     protected void convert(final BaseViewHolder helper, ReserveListBean.DataBean item) {
         final ViewHolder viewHolder = new ViewHolder(helper.itemView);
-        // The previous timer is kept in the time view's tag, so a recycled row can cancel it
-        // before starting a new one.
+        // The previous timer is kept in the time view's tag, so a recycled row cancels it first,
+        // whether or not this item starts a new one.
         viewHolder.countDownTimer = (CountDownTimer) viewHolder.tvTime.getTag();
+        if (viewHolder.countDownTimer != null) {
+            viewHolder.countDownTimer.cancel();
+        }
         Glide.with(mContext)
                 .load(item.getImage())
                 .apply(Local.DefaultOptions())
@@ -88,9 +91,6 @@ public class ReserveListAdapter extends BaseQuickAdapter<ReserveListBean.DataBea
         long countDownTimestamp = type == 0 ? item.getSeckillBeginTime() : item.getSeckillEndTime();
         long timeNow = System.currentTimeMillis();
         if (countDownTimestamp * 1000 > timeNow) {
-            if (viewHolder.countDownTimer != null) {
-                viewHolder.countDownTimer.cancel();
-            }
             // Rounds down to whole seconds. For example, 5 750 ms left becomes 5 000.
             long millisInFuture = (countDownTimestamp * 1000 - timeNow) / 1000 * 1000;
             viewHolder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {

@@ -82,8 +82,10 @@ public class CategoryFragment extends BaseFragment {
                 // Marks the entry at index, which starts at 0 and so matches the group shown
                 // below.
                 menuAdapter.setSelect(index);
-                // Shows the first group by default; an empty data list makes get(0) throw.
-                initItemData(menuList.get(0).getClassDTO(), menuList.get(0).getTitle());
+                // Shows the first group by default; an empty data list leaves the groups unset.
+                if (!menuList.isEmpty()) {
+                    initItemData(menuList.get(0).getClassDTO(), menuList.get(0).getTitle());
+                }
             }
 
             @Override

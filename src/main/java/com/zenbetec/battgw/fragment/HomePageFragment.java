@@ -685,6 +685,8 @@ public class HomePageFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Ends the news rotation, which would otherwise keep re-posting itself.
+        sHandler.removeMessages(11);
         for (int i = 0; i < timerList.size(); i++) {
             CountDownTimer timer = timerList.get(i);
             timer.cancel();

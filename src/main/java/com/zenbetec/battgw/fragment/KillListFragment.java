@@ -32,6 +32,7 @@ public class KillListFragment extends Fragment {
 
     private int type = 1;
     private int pageIndex = 1;
+    private boolean loading;
     private String typeID;
     private View view;
     private RecyclerView rv_kill;
@@ -58,9 +59,11 @@ public class KillListFragment extends Fragment {
     }
 
     private void getKillData() {
+        loading = true;
         NetApi.KillList(pageIndex + "", type + "", typeID, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String string) {
+                loading = false;
                 if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -86,6 +89,7 @@ public class KillListFragment extends Fragment {
 
             @Override
             public void onError(int code, String msg) {
+                loading = false;
                 // Undoes the increment made before the failed request so the same page is tried
                 // again; page 1 is never lowered below 1.
                 if (pageIndex != 1) {
@@ -105,9 +109,8 @@ public class KillListFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 if (ViewUtils.isSlideToBottom(recyclerView)) {
                     // Fewer than 10 items is taken as a single short page, so no further page is
-                    // requested; each scroll event at the bottom can still raise pageIndex again
-                    // before the response arrives.
-                    if (dataList.size() >= 10) {
+                    // requested; while a request is out, further scroll events send none.
+                    if (dataList.size() >= 10 && !loading) {
                         pageIndex++;
                         getKillData();
                     }
@@ -130,6 +133,8 @@ public class KillListFragment extends Fragment {
             public void onRefresh() {
                 pageIndex = 1;
                 dataList.clear();
+                // dataList is the adapter's list, so the adapter is told it is now empty.
+                adapter.notifyDataSetChanged();
                 getKillData();
             }
         });

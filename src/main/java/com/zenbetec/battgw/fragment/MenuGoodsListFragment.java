@@ -18,6 +18,7 @@ import com.zenbetec.battgw.bean.GoodsListBean;
 import com.zenbetec.battgw.net.NetApi;
 import com.zenbetec.battgw.net.NetDisposable;
 import com.zenbetec.battgw.utils.Local;
+import com.zenbetec.battgw.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,7 @@ public class MenuGoodsListFragment extends BaseFragment {
     private int pageNo = 1;
     private String id;
     private boolean hasNext = true;
+    private boolean loading;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,18 +58,30 @@ public class MenuGoodsListFragment extends BaseFragment {
         adapter = new GoodsListAdapter(dataList);
         adapter.setEmptyView(R.layout.item_empty, recyclerView);
         recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // The next page is asked for at the bottom once a full first page of 10 is shown.
+                if (ViewUtils.isSlideToBottom(recyclerView) && dataList.size() >= 10) {
+                    initGetDataGoodsList();
+                }
+            }
+        });
         initGetDataGoodsList();
     }
 
     private void initGetDataGoodsList() {
-        // Once an empty page has been seen, no further requests are made for the life of this
-        // instance.
-        if (!hasNext) {
+        // Once an empty page has been seen, no further requests are made until the view is
+        // recreated; while a request is out, no second one is sent.
+        if (!hasNext || loading) {
             return;
         }
+        loading = true;
         NetApi.GoodsList(id, "", pageNo + "", new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String string) {
+                loading = false;
                 GoodsListBean goodsList = new Gson().fromJson(string, GoodsListBean.class);
                 if (goodsList.getData().getDataList().isEmpty()) {
                     hasNext = false;
@@ -87,6 +101,7 @@ public class MenuGoodsListFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                loading = false;
             }
         }));
     }
@@ -99,8 +114,8 @@ public class MenuGoodsListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Resets paging when the view is torn down, but hasNext is left as it was, so an exhausted
-        // list stays exhausted when the view is recreated.
+        // Resets paging when the view is torn down, so a recreated view loads from page 1 again.
         pageNo = 1;
+        hasNext = true;
     }
 }

@@ -223,27 +223,26 @@ public class MineFragment extends BaseFragment implements IMineView {
         Glide.with(getActivity()).load(u.getPhoto()).apply(Local.circleOptions()).into(ivUserHeader);
         // User status picks the banner layout. 0 shows the prompt with its button, 1 hides the
         // banner and shows the company name, and any other value shows the banner with the
-        // alternate tip, no button and the company name. The status is read from
-        // MainActivity.mBean before that bean is updated from u below, so the banner reflects the
-        // previous status until the next UpdateUi.
-        if (MainActivity.mBean.getData().getUserStatus() == 0) {
+        // alternate tip, no button and the company name. Status and company are read from u, the
+        // profile just loaded; MainActivity.mBean is updated from it below.
+        if (u.getUserStatus() == 0) {
             relRectangle.setVisibility(View.VISIBLE);
             ivRectangle.setVisibility(View.GONE);
             tvCompanyName.setVisibility(View.GONE);
             tvBtn.setVisibility(View.VISIBLE);
             tvRectangleTip.setText(getResources().getString(R.string.rectangle_tip));
-        } else if (MainActivity.mBean.getData().getUserStatus() == 1) {
+        } else if (u.getUserStatus() == 1) {
             // tvBtn and tvRectangleTip are left as the previous branch set them. They stay hidden
             // along with relRectangle.
             relRectangle.setVisibility(View.GONE);
             ivRectangle.setVisibility(View.VISIBLE);
             // A null company is shown as empty text rather than "null".
-            tvCompanyName.setText(MainActivity.mBean.getData().getCompany() == null ? "" : MainActivity.mBean.getData().getCompany());
+            tvCompanyName.setText(u.getCompany() == null ? "" : u.getCompany());
             tvCompanyName.setVisibility(View.VISIBLE);
         } else {
             relRectangle.setVisibility(View.VISIBLE);
             ivRectangle.setVisibility(View.GONE);
-            tvCompanyName.setText(MainActivity.mBean.getData().getCompany() == null ? "" : MainActivity.mBean.getData().getCompany());
+            tvCompanyName.setText(u.getCompany() == null ? "" : u.getCompany());
             tvCompanyName.setVisibility(View.VISIBLE);
             tvRectangleTip.setText(getResources().getString(R.string.rectangle_tip_on));
             tvBtn.setVisibility(View.GONE);

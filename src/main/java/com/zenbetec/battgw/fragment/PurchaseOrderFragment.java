@@ -151,14 +151,13 @@ public class PurchaseOrderFragment extends BaseFragment implements BaseQuickAdap
     @Override
     public void refreshSuccess(List<PurchaseOrder.DataListBean> init) {
 
-        // An empty first page leaves the previous rows in place rather than clearing them.
-        if (getPageIndex() <= 1 && !init.isEmpty()) {
+        // A first page replaces the rows, an empty one clearing them.
+        if (getPageIndex() <= 1) {
             purchaseOrder.clear();
             purchaseOrder.addAll(init);
 
             // Re-attaching the adapter resets the list to the top after a refresh; the click
-            // listener is set here, so rows are not clickable until a non-empty first page
-            // arrives.
+            // listener is set here, so rows are not clickable until a first page arrives.
             rvPurchaseOrder.setAdapter(purchaseOrderAdapter);
             purchaseOrderAdapter.setOnItemClickListener(this);
 

@@ -68,8 +68,11 @@ public class ReserveListFragment extends BaseFragment {
             public void onSuccess(String res) {
 
                 final ReserveListBean bean = new Gson().fromJson(res, ReserveListBean.class);
-                // A new adapter is made on every load, so the old adapter's timers are not
-                // cancelled before it is replaced.
+                // A new adapter is made on every load; the old adapter's timers are cancelled
+                // before it is replaced.
+                if (adapter != null) {
+                    adapter.cancelAllTimers();
+                }
                 adapter = new ReserveListAdapter(bean.getData(), type);
                 recyclerView.setAdapter(adapter);
                 adapter.setEmptyView(R.layout.item_empty, recyclerView);

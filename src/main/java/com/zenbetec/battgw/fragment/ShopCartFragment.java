@@ -85,7 +85,10 @@ public class ShopCartFragment extends BaseFragment {
         // Starts with no data; getData fills it with setNewData.
         mCartAdapter = new CartAdapter(null);
         rvCart.setLayoutManager(Local.getVerticalManager(getActivity()));
-        rvCart.addItemDecoration(new CartRecycleviewDecoration(getContext()));
+        // init runs again on every refresh; the decoration is added only the first time.
+        if (rvCart.getItemDecorationCount() == 0) {
+            rvCart.addItemDecoration(new CartRecycleviewDecoration(getContext()));
+        }
         rvCart.setAdapter(mCartAdapter);
         mCartAdapter.setEmptyView(R.layout.item_empty, rvCart);
 
@@ -165,8 +168,7 @@ public class ShopCartFragment extends BaseFragment {
         srlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull to refresh rebuilds the adapter and decoration through init(), so each
-                // refresh adds one more item decoration.
+                // Pull to refresh rebuilds the adapter through init(); the decoration stays single.
                 initViews();
             }
         });

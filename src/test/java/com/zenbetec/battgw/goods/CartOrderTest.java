@@ -211,6 +211,7 @@ public class CartOrderTest {
         assertEquals("去结算", text(main, R.id.tv_settlement_submit));
         RecyclerView rv = main.findViewById(R.id.rv_shoppingcart);
         TestSupport.waitFor("reload", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, rv.getItemDecorationCount());
     }
 
     @Test

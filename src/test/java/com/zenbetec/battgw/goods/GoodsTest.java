@@ -367,4 +367,27 @@ public class GoodsTest {
         assertTrue(screen(a).contains("已过期"));
         assertEquals(12, rv.getAdapter().getItemCount());
     }
+
+    @Test
+    public void goods28_eachCouponShowsItsOwnUseLabel() throws Exception {
+        State.User u = Shopper.signIn(1, true);
+        synchronized (state()) {
+            for (int i = 0; i < 8; i++) {
+                State.Coupon c = Shopper.coupon(state(), 2, 0);
+                c.useType = 0;
+                c.endTime += 86400;
+                u.coupons.add(c);
+            }
+        }
+        CardListActivity a = Robolectric.buildActivity(CardListActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_card_list);
+        TestSupport.waitFor("coupons", () -> rv.getAdapter().getItemCount() == 10);
+        TestSupport.idle(100);
+        rv.smoothScrollToPosition(9);
+        TestSupport.idle(1000);
+        for (int i = 8; i < 10; i++) {
+            View label = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_useType);
+            assertTrue("row " + i, label.isShown() && ((TextView) label).getText().toString().equals("（平台通用）"));
+        }
+    }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +213,20 @@ public class HomeTest {
         opensGoods(main, booking.get(0).id);
     }
 
+    @Test
+    public void home4_countdownOfAPageSwipedAwayStops() throws Exception {
+        addGoods(4, 221, true);
+        MainActivity main = home();
+        ViewPager pager = main.findViewById(R.id.vp_kill);
+        TestSupport.waitFor("flash sale", () -> main.findViewById(R.id.ll_kill).isShown() && pager.getAdapter().getCount() >= 3);
+        TextView seconds = shown(pager).findViewById(R.id.tv_time_top).findViewById(R.id.tvThree);
+        pager.setCurrentItem(2, false);
+        TestSupport.idle(100);
+        String left = seconds.getText().toString();
+        TestSupport.idle(2100);
+        assertEquals(left, seconds.getText().toString());
+    }
+
     /** "剩N天" from a day on, else "剩N时" (at least 1). */
     static String left(long at) {
         long s = at - State.now();
@@ -296,6 +312,24 @@ public class HomeTest {
             last = now;
         }
         assertTrue(lastTurn > 0);
+    }
+
+    @Test
+    public void home3_newsLineStopsTurningWhenThePageCloses() throws Exception {
+        String first = newsNewestFirst().get(0).title;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView line = controller.get().findViewById(R.id.rv_news);
+        TestSupport.waitFor("news", () -> TestSupport.texts(line).contains(first));
+        controller.pause().stop().destroy();
+        int[] turns = new int[1];
+        line.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                turns[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(0, turns[0]);
     }
 
     @Test
@@ -415,6 +449,21 @@ public class HomeTest {
         assertEquals(stored.get(1).name, rowText(storageGoods, 1, R.id.tv_goods_name));
         click(row(storageGoods, 1));
         opensGoods(menu, stored.get(1).id);
+    }
+
+    @Test
+    public void home13_categoryGoodsPageAtTheBottom() throws Exception {
+        addGoods(12 - goods(g -> state().categoryIds(1).contains(g.typeID)).size(), 122, false);
+        MainActivity main = home();
+        click(row(main.findViewById(R.id.rv_menu), 0));
+        MenuActivity menu = TestSupport.follow(main);
+        RecyclerView all = page(menu.findViewById(R.id.vp_menu), 0).findViewById(R.id.rv_goods);
+        TestSupport.waitFor("page 1", () -> rows(all) == 10);
+        toBottomTwice(all);
+        TestSupport.waitFor("page 2", () -> rows(all) >= 12);
+        settle();
+        assertEquals(12, rows(all));
+        assertEquals(addedGoods.get(addedGoods.size() - 1).name, rowText(all, 11, R.id.tv_goods_name));
     }
 
     @Test
@@ -573,6 +622,49 @@ public class HomeTest {
         addGoods(3, 221, true);
         toBottom(rv);
         TestSupport.waitFor("page 2", () -> rows(rv) == 13);
+    }
+
+    @Test
+    public void home17_rowOfAnEndedSaleKeepsNoOtherCountdown() throws Exception {
+        addGoods(10 - goods(g -> status(g, 5)).size(), 221, true);
+        synchronized (state()) {
+            addedGoods.get(addedGoods.size() - 1).saleEnd = State.now() + 2;
+        }
+        RecyclerView rv = page(killList(1).findViewById(R.id.vp_kill), 0).findViewById(R.id.rv_kill);
+        TestSupport.waitFor("page 1", () -> rows(rv) == 10);
+        TestSupport.idle(3000);
+        toBottom(rv);
+        TextView seconds = rv.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.tvThree);
+        String shown = seconds.getText().toString();
+        TestSupport.idle(2100);
+        assertEquals(shown, seconds.getText().toString());
+    }
+
+    @Test
+    public void home17_bottomReachedTwiceBeforeTheAnswerBringsOnePage() throws Exception {
+        addGoods(25 - goods(g -> status(g, 5)).size(), 221, true);
+        RecyclerView rv = page(killList(1).findViewById(R.id.vp_kill), 0).findViewById(R.id.rv_kill);
+        TestSupport.waitFor("page 1", () -> rows(rv) == 10);
+        toBottomTwice(rv);
+        TestSupport.waitFor("page 2", () -> rows(rv) >= 20);
+        settle();
+        assertEquals(20, rows(rv));
+    }
+
+    @Test
+    public void home17_tapWhileARefreshIsOutOpensNothing() throws Exception {
+        int sale = goods(g -> status(g, 5)).size();
+        KillListActivity kill = killList(1);
+        RecyclerView rv = page(kill.findViewById(R.id.vp_kill), 0).findViewById(R.id.rv_kill);
+        TestSupport.waitFor("list", () -> rows(rv) == sale);
+        View first = row(rv, 0);
+        synchronized (state()) {
+            refresh((SwipeRefreshLayout) rv.getParent());
+            TestSupport.idle(100);
+            first.performClick();
+        }
+        assertNull(next(kill));
+        TestSupport.waitFor("refreshed", () -> rows(rv) == sale);
     }
 
     // ---- NewsActivity, WebActivity
@@ -903,6 +995,13 @@ public class HomeTest {
         TestSupport.idle(100);
     }
 
+    /** The user reaches the end of the list twice before the looper runs, so the first answer is still out. */
+    static void toBottomTwice(RecyclerView rv) {
+        rv.scrollBy(0, 1000000);
+        rv.scrollBy(0, -1);
+        rv.scrollBy(0, 1000000);
+    }
+
     static void toBottom(XScrollView sv) {
         sv.scrollTo(0, 0);
         sv.scrollTo(0, sv.getChildAt(0).getHeight());
@@ -919,6 +1018,14 @@ public class HomeTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
+    }
+
+    /** The user pulls the list down and lets go, starting its refresh. */
+    static void refresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Lets requests that change nothing on screen come back: runs the looper for 1.5 s of real time. */

@@ -102,6 +102,15 @@ public class MinePageTest {
         click(main, R.id.relInvoiceSetting);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(next(main));
+        synchronized (Mine.state()) {
+            unverified.userStatus = 2;
+            unverified.nickName = "已提交" + unverified.id;
+        }
+        RxBus.getDefault().post(new Event(38));
+        MainActivity submitted = main;
+        TestSupport.waitFor("reloaded", () -> text(submitted, R.id.tvMember).equals(unverified.nickName));
+        assertEquals(View.GONE, main.findViewById(R.id.tvBtn).getVisibility());
+        assertEquals(main.getString(R.string.rectangle_tip_on), text(main, R.id.tvRectangleTip));
 
         State.User pending = Mine.newUser(2);
         Mine.signIn(pending);

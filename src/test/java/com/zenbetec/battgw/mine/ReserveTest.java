@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenbetec.battgw.R;
 import com.zenbetec.battgw.TestSupport;
@@ -106,6 +107,23 @@ public class ReserveTest {
             }
             bus.dispose();
             assertEquals(0, reloads[0]);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void mine20_reloadStopsTheOldRowsCountdowns() throws Exception {
+        ActivityController<ReserveListActivity> controller = bookings();
+        try {
+            RecyclerView early = tab(controller.get(), 0);
+            TextView seconds = Mine.row(early, 0).findViewById(R.id.tvThree);
+            RecyclerView.Adapter<?> before = early.getAdapter();
+            RxBus.getDefault().post(new Event(39));
+            TestSupport.waitFor("reloaded", () -> early.getAdapter() != before);
+            String left = seconds.getText().toString();
+            TestSupport.idle(2100);
+            assertEquals(left, seconds.getText().toString());
         } finally {
             controller.pause().stop().destroy();
         }

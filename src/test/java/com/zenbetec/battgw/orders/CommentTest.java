@@ -193,9 +193,13 @@ public class CommentTest {
             commented(u, 8, "刚刚追加").addTime += 60;
         }
         rv.scrollBy(0, -100000);
+        TestSupport.idle(100);
+        assertEquals(1, ((RecyclerView) Shop.rows(rv).get(0).findViewById(R.id.rvCommentImg)).getItemDecorationCount());
         Shop.pull(a.findViewById(R.id.refresh));
         TestSupport.waitFor("refreshed", () -> "刚刚追加".equals(((TextView) Shop.bound(rv, 0).findViewById(R.id.tvCommentContent)).getText().toString()));
         TestSupport.signedOut();
+        rv.scrollBy(0, 100000);
+        TestSupport.idle(100);
         Robolectric.buildActivity(MyCommentsActivity.class).setup();
         Shop.waitToast("请先登录");
     }
