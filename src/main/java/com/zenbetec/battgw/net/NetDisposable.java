@@ -52,25 +52,33 @@ public class NetDisposable extends DisposableObserver<ResponseBody> {
 
     @Override
     public void onNext(ResponseBody responseBody) {
+        boolean answered = false;
         try {
             // The body can only be read once, so the same text is both parsed and handed to
             // onSuccess.
             String response = responseBody.string();
             JSONObject responseJson = new JSONObject(response);
-            // Missing or non-numeric "code" or "message" throws JSONException. The catch below
-            // then swallows it and the listener is never called.
+            // An unreadable body, or a missing or non-numeric "code" or "message", throws; the
+            // catch below then reports it through onError.
             int errorCode = responseJson.getInt("code");
             // Only code 1 counts as success. Every other server code is reported through onError
             // with the server's message.
             if (errorCode == 1) {
+                answered = true;
                 mOnNetListener.onSuccess(response);
             } else {
                 String errorMsg = responseJson.getString("message");
+                answered = true;
                 mOnNetListener.onError(errorCode,errorMsg);
                 Log.e("NetDisposable","errorMsg: "+errorMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A body that could not be read or parsed is reported like a failed request; an
+            // exception thrown by the listener itself is not reported a second time.
+            if (!answered) {
+                onError(e);
+            }
         }
     }
 
@@ -78,7 +86,7 @@ public class NetDisposable extends DisposableObserver<ResponseBody> {
     public void onError(Throwable e) {
         try {
             if (e instanceof SocketTimeoutException) {
-                // timeouts are not reported to the listener
+                mOnNetListener.onError(HttpURLConnection.HTTP_CLIENT_TIMEOUT, "网络连接超时");
             } else if (e instanceof ConnectException) {
                 mOnNetListener.onError(HttpURLConnection.HTTP_CLIENT_TIMEOUT, "网络连接超时");
             } else if (e instanceof SSLHandshakeException) {

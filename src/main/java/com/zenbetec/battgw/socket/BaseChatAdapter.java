@@ -84,6 +84,7 @@ public class BaseChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseView
 
         holder.iconLeft.setVisibility(isMe ? View.GONE : View.VISIBLE);
         holder.leftImgBg.setVisibility(isMe ? View.GONE : View.VISIBLE);
+        holder.sendStatus.setVisibility(View.GONE);
 
         if (isMe) {//自己
             //加载自己头像
@@ -93,29 +94,39 @@ public class BaseChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseView
             if (msg.getImageUrl() instanceof File) {
                 String imgPath = ((File) msg.getImageUrl()).getAbsolutePath();
                 // The whole file is decoded only to learn its size. Width and height are stored on
-                // the message as strings because scaleView reads them that way.
+                // the message as strings because scaleView reads them that way; a file that does
+                // not decode leaves them unset, and scaleView then keeps the bubble's size.
                 Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
-                msg.setImageWidth(bitmap.getWidth() + "");
-                msg.setImageHeight(bitmap.getHeight() + "");
+                if (bitmap != null) {
+                    msg.setImageWidth(bitmap.getWidth() + "");
+                    msg.setImageHeight(bitmap.getHeight() + "");
+                }
                 PictureUtil.scaleView(holder.rightImgBg, msg.getImageWidth(), msg.getImageHeight(), mContext);
                 Glide.with(mContext).load(imgPath).apply(Local.circleRoundOptions(mContext, 10.0F, false, false, false, false)).into(holder.imgRight);
                 //先把图片显示出来，再上传，成功后再发送给对方。
-
+                // isSending is "1" while the upload runs and "0" once it failed: a row bound again
+                // shows that state and starts no second upload. The callbacks rebind the message's
+                // row, as the holder's views may show another message by then.
+                holder.sendStatus.setVisibility("0".equals(msg.getIsSending()) ? View.VISIBLE : View.GONE);
+                holder.sendStatus.setText("发送失败");
+                if (msg.getIsSending() != null) return;
+                msg.setIsSending("1");
                 UploadIMG.uploadIMG(msg.getImageUrl(), false, null, new UploadIMG.ImgUpLoadListener() {
                     @Override
                     public void success(String imgUrl) {
-                        holder.sendStatus.setVisibility(View.GONE);
+                        msg.setIsSending(null);
                         msg.setImageUrl(imgUrl);
                         if (!imgList.contains(imgUrl)){
                             imgList.add(imgUrl);
                         }
                         SocketService.sendMsg(new Gson().toJson(msg));
+                        notifyItemChanged(mData.indexOf(msg));
                     }
 
                     @Override
                     public void error(int errorCode, String errorMsg) {
-                        holder.sendStatus.setVisibility(View.VISIBLE);
-                        holder.sendStatus.setText("发送失败");
+                        msg.setIsSending("0");
+                        notifyItemChanged(mData.indexOf(msg));
                     }
                 });
             } else if (msg.getImageUrl() instanceof String) {

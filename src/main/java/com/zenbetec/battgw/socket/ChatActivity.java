@@ -402,9 +402,9 @@ public class ChatActivity extends ChatBaseActivity {
             String url = (String)msg.getImageUrl();
             boolean flag = false;
             for (int i = 0; i < msgList.size(); i++) {
-                // This cast assumes every listed imageUrl is a String or null; a File entry in
-                // msgList would throw ClassCastException.
-                String item = (String)msgList.get(i).getImageUrl();
+                // A listed imageUrl is a String, a File (a local image) or null; only an equal
+                // String url matches.
+                Object item = msgList.get(i).getImageUrl();
                 if(item != null && item.equals(url)){
                     flag = true;
                 }

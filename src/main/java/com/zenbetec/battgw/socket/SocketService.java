@@ -7,15 +7,20 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.zenbetec.battgw.utils.Rxbus.Event;
 import com.zenbetec.battgw.utils.Rxbus.RxBus;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.UnknownHostException;
-import java.util.Arrays;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class SocketService extends Service {
 
@@ -130,7 +135,8 @@ public class SocketService extends Service {
 
 
     public class SendThread extends Thread {
-        private volatile String msg;
+        // Messages wait here, in the order sent, until the loop below writes them.
+        private final Queue<String> msgs = new ConcurrentLinkedQueue<>();
         private volatile boolean start = true;
         Socket socket;
 
@@ -145,7 +151,7 @@ public class SocketService extends Service {
 
 
         public void sendMsg(String msg) {
-            this.msg = msg;
+            msgs.add(msg);
         }
 
 
@@ -165,23 +171,21 @@ public class SocketService extends Service {
             super.run();
 
             while (this.start && os != null) {
-                if (msg != null && !msg.isEmpty()) {
+                if (!msgs.isEmpty()) {
 
                     try {
-                        String fina_msg = msg;
+                        String fina_msg = msgs.poll();
                         byte[] msgBuffer = fina_msg.getBytes();
                         os.write(msgBuffer);
                         os.flush();
 
-                        RxBus.getDefault().post(new Event<String>(50,msg));
-                        msg = "";
+                        RxBus.getDefault().post(new Event<String>(50,fina_msg));
 
 
                     } catch (IOException e) {
                         e.printStackTrace();
 
                         RxBus.getDefault().post(new Event<String>(51));
-                        msg = null;
                     }
                 }
             }
@@ -228,17 +232,18 @@ public class SocketService extends Service {
 
             if (rSocket != null) {
                     try {
-                        int size = -1;
-
-                        byte[] buffer = new byte[1024*4];
+                        // The server writes Message objects back to back, so each whole JSON
+                        // object is one message, however the reads split or join them.
+                        JsonReader reader = new JsonReader(new InputStreamReader(is, "UTF-8"));
+                        reader.setLenient(true);
                         while (this.isStart) {
-                            if ((size = is.read(buffer)) == -1) {
+                            if (reader.peek() == JsonToken.END_DOCUMENT) {
 
                                 break;
-                            } else if (size > 0) {
+                            } else {
 
 
-                                String str = new String(Arrays.copyOf(buffer, size)).trim();
+                                String str = JsonParser.parseReader(reader).toString();
 
                                 RxBus.getDefault().post(new Event<String>(40,str));
 
