@@ -33,6 +33,8 @@ public class UpdateService extends Service {
     @SuppressLint("NewApi")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart after the process was killed brings no intent, and so no url to download.
+        if (intent == null) return START_NOT_STICKY;
         url = intent.getStringExtra("url");
         notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification

@@ -181,7 +181,7 @@ public class VersionManager {
 
             @Override
             public void onError(String errorMsg) {
-
+                tvTitle.setText("下载失败,请退出重新下载");
             }
 
             @Override

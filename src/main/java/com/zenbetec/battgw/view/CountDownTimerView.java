@@ -71,12 +71,13 @@ public class CountDownTimerView extends LinearLayout {
                 // shown exactly as given.
                 int day = Integer.parseInt(mTimeList[0]);
 
-                // A day count of zero or less hides both the number and its "天" label. Only the
-                // day-number view is hidden, so a later positive day needs it to be visible again.
+                // A day count of zero or less hides both the number and its "天" label; a
+                // positive one shows both again.
                 if (day <= 0) {
                     tvDay.setVisibility(View.GONE);
                     tvDayText.setVisibility(GONE);
                 } else {
+                    tvDay.setVisibility(View.VISIBLE);
                     tvDay.setText("" + day);
                     tvDayText.setVisibility(View.VISIBLE);
                     tvDayText.setText("天");

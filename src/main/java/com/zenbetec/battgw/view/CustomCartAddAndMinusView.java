@@ -100,6 +100,13 @@ public class CustomCartAddAndMinusView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable editable) {
                 String input = editable.toString();
+                try {
+                    if (!input.isEmpty()) Integer.parseInt(input);
+                } catch (NumberFormatException e) {
+                    // A digit string too large for an int puts the current count back.
+                    edtNumber.setText(currentNumber + "");
+                    return;
+                }
                 // An empty field or a value of zero or less is reset to 1; setting "1" re-enters
                 // this watcher once, takes the else branch and reports 1 a second time.
                 if (input.isEmpty() || Integer.parseInt(input) <= 0) {
@@ -111,8 +118,7 @@ public class CustomCartAddAndMinusView extends LinearLayout {
 
                     }
                 } else {
-                    // Whatever the user types is taken as the count with no upper bound; a digit
-                    // string too large for an int makes parseInt throw.
+                    // Whatever the user types is taken as the count, up to the largest int.
                     int result = Integer.parseInt(input);
                     currentNumber = result;
                     if (numberCallBack != null) {

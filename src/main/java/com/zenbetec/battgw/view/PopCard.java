@@ -53,12 +53,15 @@ public class PopCard extends PopupWindow {
 
     @Override
     public void dismiss() {
+        // A sheet already closed (by an outside tap or cancel within the pick's delay) reports
+        // nothing a second time.
+        if (!isShowing()) return;
         super.dismiss();
         WindowManager.LayoutParams params = mActivity.getWindow().getAttributes();
         params.alpha = 1f;
         mActivity.getWindow().setAttributes(params);
-        // Every dismissal, including the cancel text and an outside tap, reports the current
-        // selection. The listener must not be null.
+        // The one dismissal, whether by a pick, the cancel text or an outside tap, reports the
+        // current selection. The listener must not be null.
         onSelectListener.selectListener(couponID, useMoney, mPosition);
 
     }

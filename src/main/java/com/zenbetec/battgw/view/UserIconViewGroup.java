@@ -20,8 +20,8 @@ public class UserIconViewGroup extends RelativeLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Child 0 fills the bounds; each later child i is offset right by i*50-5, e.g. child 2
-        // spans l+95 to r+95.
+        // Child 0 fills the group; each later child i is offset right by i*50-5, e.g. child 2
+        // spans 95 to width+95. Children are placed in the group's own coordinates.
         int childCount = getChildCount();
         View childAt;
         int actualR;
@@ -31,9 +31,9 @@ public class UserIconViewGroup extends RelativeLayout {
               actualR=actualL;
               childAt = getChildAt(i);
               if (i==0){
-                  childAt.layout(l,t,r,b);
+                  childAt.layout(0,0,r-l,b-t);
               }else {
-                  childAt.layout(l+actualL,t,actualR+r,b);
+                  childAt.layout(actualL,0,actualR+r-l,b-t);
               }
 
 

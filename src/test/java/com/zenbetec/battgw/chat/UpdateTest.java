@@ -225,6 +225,17 @@ public class UpdateTest {
         positive(dialogWith("版本更新！"));
         Robolectric.buildService(UpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         TestSupport.waitFor("download failure", () -> "下载失败,请退出重新下载".equals(notificationText()));
+        // The system restarts the killed service with no intent.
+        Robolectric.buildService(UpdateService.class).create().get().onStartCommand(null, 0, 2);
+        assertEquals("下载失败,请退出重新下载", notificationText());
+
+        offer(1, "missing/battgw.apk");
+        Dialog optional = ShadowDialog.getLatestDialog();
+        setting.findViewById(R.id.tv_current_version).performClick();
+        TestSupport.waitFor("forced offer", () -> ShadowDialog.getLatestDialog() != optional);
+        positive(dialogWith("版本更新！"));
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle);
+        TestSupport.waitFor("forced download failure", () -> "下载失败,请退出重新下载".equals(title.getText().toString()));
     }
 
     // ---- helpers

@@ -314,6 +314,9 @@ public class GoodsTest {
         View add = a.findViewById(R.id.customNumber).findViewById(R.id.tv_add);
         add.performClick();
         add.performClick();
+        TextView typed = a.findViewById(R.id.customNumber).findViewById(R.id.edt_num);
+        typed.setText("99999999999");
+        assertEquals("3", typed.getText().toString());
         a.findViewById(R.id.tvServer).performClick();
         waitToast("预订成功");
         assertTrue(a.isFinishing());

@@ -43,9 +43,13 @@ public class ReserveTest {
 
     /** A user who booked goods 6 (sale not started), 3 (sale running) and 13 (sale ended); the screen, from 我的. */
     private static ActivityController<ReserveListActivity> bookings() throws Exception {
+        return bookings(new int[][]{{6, 2}, {3, 1}, {13, 1}});
+    }
+
+    /** The screen of a new user who booked the given {goodsID, count} pairs. */
+    private static ActivityController<ReserveListActivity> bookings(int[][] booked) throws Exception {
         State.User u = Mine.newUser(1);
         synchronized (Mine.state()) {
-            int[][] booked = {{6, 2}, {3, 1}, {13, 1}};
             for (int[] b : booked) {
                 State.Booking k = new State.Booking();
                 k.id = Mine.state().nextId();
@@ -106,6 +110,32 @@ public class ReserveTest {
             }
             bus.dispose();
             assertEquals(0, reloads[0]);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void mine20_rowsScrolledIntoReusedViewsShowTheirDays() throws Exception {
+        // Goods 11 opens in less than a day and goods 6 in more: six rows of each, in that order.
+        int[][] booked = new int[12][];
+        for (int i = 0; i < booked.length; i++) booked[i] = new int[]{i < 6 ? 11 : 6, 1};
+        ActivityController<ReserveListActivity> controller = bookings(booked);
+        try {
+            ViewPager pager = controller.get().findViewById(R.id.vp_reserve);
+            View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+            RecyclerView early = Mine.list(page, R.id.rv_reserve, 12);
+            for (int i = 0; i < 30; i++) {
+                early.scrollBy(0, 100);
+                TestSupport.idle(50);
+            }
+            TestSupport.idle(1200);
+            assertEquals(11, ((android.support.v7.widget.LinearLayoutManager) early.getLayoutManager()).findLastVisibleItemPosition());
+            for (int i = 0; i < early.getChildCount(); i++) {
+                View row = early.getChildAt(i);
+                boolean overADay = early.getChildAdapterPosition(row) >= 6;
+                assertEquals(overADay ? View.VISIBLE : View.GONE, row.findViewById(R.id.tvDay).getVisibility());
+            }
         } finally {
             controller.pause().stop().destroy();
         }
