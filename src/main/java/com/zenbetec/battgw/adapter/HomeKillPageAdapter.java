@@ -196,12 +196,13 @@ public class HomeKillPageAdapter extends PagerAdapter {
             @Override
             public void onFinish() {
                 // The message is posted through a Handler instead of being set directly, so the
-                // text is written after the current callback returns.
+                // text is written after the current callback returns. The view shows only a
+                // day:hh:mm:ss time, so an ended sale shows zero.
                 Handler handler = new Handler();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        time_tv.setTime("已结束");
+                        time_tv.setTime(PUB.Second2Time(0));
                     }
                 });
             }

@@ -301,11 +301,11 @@ public class ChatActivity extends ChatBaseActivity {
 
     @Override
     public void onEvent(Event event) {
-        // 40 is an incoming socket message, 51 a send failure, 41 a connect failure; other codes
-        // are ignored.
+        // RX_SOCKET_GET_MSG is an incoming socket message, 51 a send failure, RX_SOCKET_LINK_ERROR a
+        // connect failure; other codes are ignored.
         switch (event.getCode()) {
             //接收到的消息
-            case 40:
+            case Local.RX_SOCKET_GET_MSG:
                 String msg = (String) event.getData();
                 try {
                     Message msg2 = new Gson().fromJson(msg, Message.class);
@@ -324,7 +324,7 @@ public class ChatActivity extends ChatBaseActivity {
                 DialogUtils.toast(this, "消息发送失败，请退出重试");
                 break;
             //连接失败
-            case 41:
+            case Local.RX_SOCKET_LINK_ERROR:
                 DialogUtils.toast(this, "连接失败，请退出重试");
                 break;
         }

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.zenbetec.battgw.utils.Local;
 import com.zenbetec.battgw.utils.Rxbus.Event;
 import com.zenbetec.battgw.utils.Rxbus.RxBus;
 
@@ -56,10 +57,10 @@ public class SocketService extends Service {
                 initSocket();
             } catch (UnknownHostException e) {
                 e.printStackTrace();
-                RxBus.getDefault().post(new Event<String>(41));
+                RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_LINK_ERROR));
             } catch (IOException e) {
                 e.printStackTrace();
-                RxBus.getDefault().post(new Event<String>(41));
+                RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_LINK_ERROR));
             }
         }
     }
@@ -79,7 +80,7 @@ public class SocketService extends Service {
             RxBus.getDefault().post(new Event<String>(48));
 
         }else{
-            RxBus.getDefault().post(new Event<String>(41));
+            RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_LINK_ERROR));
         }
     }
 
@@ -245,7 +246,7 @@ public class SocketService extends Service {
 
                                 String str = JsonParser.parseReader(reader).toString();
 
-                                RxBus.getDefault().post(new Event<String>(40,str));
+                                RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_GET_MSG,str));
 
                             }
                         }

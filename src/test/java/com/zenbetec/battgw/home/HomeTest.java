@@ -227,6 +227,28 @@ public class HomeTest {
         assertEquals(left, seconds.getText().toString());
     }
 
+    @Test
+    public void home4_countdownThatRunsOutShowsZero() throws Exception {
+        List<State.Goods> onSale = goods(g -> status(g, 5));
+        long[] ends = new long[onSale.size()];
+        synchronized (state()) {
+            for (int i = 0; i < ends.length; i++) {
+                ends[i] = onSale.get(i).saleEnd;
+                onSale.get(i).saleEnd = State.now() + 2;
+            }
+        }
+        try {
+            MainActivity main = home();
+            ViewPager pager = main.findViewById(R.id.vp_kill);
+            TestSupport.idle(3000);
+            assertEquals("00", text(shown(pager).findViewById(R.id.tv_time_top), R.id.tvThree));
+        } finally {
+            synchronized (state()) {
+                for (int i = 0; i < ends.length; i++) onSale.get(i).saleEnd = ends[i];
+            }
+        }
+    }
+
     /** "剩N天" from a day on, else "剩N时" (at least 1). */
     static String left(long at) {
         long s = at - State.now();

@@ -16,6 +16,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenbetec.battgw.R;
 import com.zenbetec.battgw.TestSupport;
 import com.zenbetec.battgw.activity.MainActivity;
@@ -212,11 +214,19 @@ public class PurchaseTest {
         State.User u = Mine.newUser(1);
         State.Purchase p = purchase(u, "充电器", 2, State.now());
         PurchaseOrderActivity screen = myRequests(u);
-        click(Mine.row(Mine.list(tab(screen, 0), R.id.rvPurchaseOrder, 1), 0));
+        View all = tab(screen, 0);
+        click(Mine.row(Mine.list(all, R.id.rvPurchaseOrder, 1), 0));
         Intent started = Mine.next(screen);
         assertEquals(PurchaseDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(String.valueOf(p.id), started.getStringExtra("purchase_order_id"));
         assertEquals(2, started.getIntExtra("purchase_status", 0));
+
+        synchronized (Mine.state()) {
+            Mine.state().purchases.remove(p);
+        }
+        ((SmartRefreshLayout) all.findViewById(R.id.refresh)).autoRefresh();
+        RecyclerView rows = all.findViewById(R.id.rvPurchaseOrder);
+        TestSupport.waitFor("emptied", () -> rows.getAdapter().getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW);
     }
 
     @Test

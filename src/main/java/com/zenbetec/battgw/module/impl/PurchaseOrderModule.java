@@ -46,9 +46,8 @@ public class PurchaseOrderModule implements IPurchaseOrderModule {
                 Type jsonType = new TypeToken< HttpResult<PurchaseOrder>>() {
                 }.getType();
                 HttpResult<PurchaseOrder> result = gson.fromJson(data, jsonType);
-              // An empty page is not passed to the view, so the rows already shown stay as they
-              // are. A null data list would throw here.
-              if (!result.getData().getDataList().isEmpty()){
+              // An empty page is passed to the view too, so an empty first page clears the rows.
+              if (result.getData().getDataList() != null){
                   iPurchaseOrderViewWeakReference.get().refreshSuccess(result.getData().getDataList());
 
               }
