@@ -104,7 +104,7 @@ public class ReserveListAdapter extends BaseQuickAdapter<ReserveListBean.DataBea
                 @Override
                 public void onFinish() {
                     //中心发消息
-                    RxBus.getDefault().post(new Event<Integer>(39));
+                    RxBus.getDefault().post(new Event<Integer>(Local.RX_RESERVE_REFRESH));
                 }
             }.start();
             // Stored in the tag so the next bind of this view can find and cancel it.
@@ -112,7 +112,7 @@ public class ReserveListAdapter extends BaseQuickAdapter<ReserveListBean.DataBea
             countDownMap.put(viewHolder.tvTime.hashCode(), viewHolder.countDownTimer);
         } else if (type != 2) {
             //结束中心发消息
-            RxBus.getDefault().post(new Event<Integer>(39));
+            RxBus.getDefault().post(new Event<Integer>(Local.RX_RESERVE_REFRESH));
         }
         // These visibility calls repeat the ones above so the final state follows type 2 whichever
         // branch ran.

@@ -670,7 +670,7 @@ public class HomePageFragment extends BaseFragment {
     public void onEvent(Event event) {
         super.onEvent(event);
         switch (event.getCode()) {
-            case 52:
+            case Local.RX_HOME_PAGE_REFRESH:
                 // Code 52 triggers the same full reload as pull-to-refresh.
                 hasNext = true;
                 page = 1;

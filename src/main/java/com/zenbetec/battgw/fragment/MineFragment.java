@@ -271,7 +271,7 @@ public class MineFragment extends BaseFragment implements IMineView {
     public void onEvent(Event object) {
         super.onEvent(object);
         // event code 38: user data changed, reload it
-        if (object.getCode() == 38) {
+        if (object.getCode() == Local.RX_MINE_REFRESH) {
             if (mineModule != null) {
                 // Blanks the old values first so stale counts and the old avatar are not visible
                 // while the reload is in flight.

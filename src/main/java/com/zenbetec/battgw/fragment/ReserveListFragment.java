@@ -105,7 +105,7 @@ public class ReserveListFragment extends BaseFragment {
     public void onEvent(Event event) {
         super.onEvent(event);
         // Event code 39 reloads the whole list.
-        if (event.getCode() == 39) {
+        if (event.getCode() == Local.RX_RESERVE_REFRESH) {
             getListData();
         }
     }

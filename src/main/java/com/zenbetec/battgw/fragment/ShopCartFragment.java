@@ -339,7 +339,7 @@ public class ShopCartFragment extends BaseFragment {
     public void onEvent(Event event) {
         super.onEvent(event);
         // Event codes 17 (goods added) and 19 (order submitted) reload the cart data only, without rebuilding the adapter.
-        if (event.getCode() == 17 || event.getCode() == 19) {
+        if (event.getCode() == Local.RX_ADD_CART || event.getCode() == Local.RX_CART_REFRESH) {
             getData();
         }
     }
