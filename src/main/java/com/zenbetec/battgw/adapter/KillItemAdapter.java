@@ -149,7 +149,7 @@ public class KillItemAdapter extends BaseQuickAdapter<DataListBean, BaseViewHold
 
         // Status 5 means the sale is open to buy now; any other status offers a reservation
         // instead.
-        if(item.getGoodsStatus() == 5){
+        if(item.getGoodsStatus() == Local.GOODS_STATUS_KILL){
             viewHolder.btn.setText("马上抢");
         } else {
             viewHolder.btn.setText("我要预定");

@@ -71,13 +71,13 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.Da
         holder.tvCenter.setVisibility(View.VISIBLE);
         holder.tvRight.setVisibility(View.VISIBLE);
         switch (status) {
-            case 0:
+            case Local.ORDER_STATUS_WAIT_PAY:
                 btnStatus = "待支付";
                 holder.tvLeft.setText("查看");
                 holder.tvCenter.setText("取消订单");
                 holder.tvRight.setText("付款");
                 break;
-            case 1:
+            case Local.ORDER_STATUS_WAIT_DELIVER:
                 btnStatus = "待发货";
                 holder.tvLeft.setText("退款");
                 holder.tvCenter.setVisibility(View.GONE);
@@ -95,13 +95,13 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.Da
                     holder.tvCenter.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case Local.ORDER_STATUS_WAIT_SIGN:
                 btnStatus = "待收货";
                 holder.tvLeft.setText("查看");
                 holder.tvCenter.setVisibility(View.GONE);
                 holder.tvRight.setText("确认收货");
                 break;
-            case 3:
+            case Local.ORDER_STATUS_FINISH:
                 btnStatus = "已完结";
 
                 // For both flags, "0" means not yet done; per the comments, isComment 0 means not
@@ -145,7 +145,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.Da
                     }
                 }
                 break;
-            case 4:
+            case Local.ORDER_STATUS_CLOSE:
                 btnStatus = "已关闭";
                 holder.tvLeft.setVisibility(View.GONE);
                 holder.tvCenter.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.Da
                 break;
             // Only the group leader (commander "1") gets "结束拼团"; any other value, null included,
             // hides it.
-            case 5:
+            case Local.ORDER_STATUS_WAIT_GROUP:
                 btnStatus = "待成团";
                 holder.tvLeft.setText("查看");
                 holder.tvCenter.setText("结束拼团");
@@ -211,7 +211,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.Da
 
         // Only status 3 shows the status text in grey (#777777); every other status, unknown ones
         // included, is red (#E60012).
-        if (status == 3){//已完结字色为灰色
+        if (status == Local.ORDER_STATUS_FINISH){//已完结字色为灰色
             holder.tvOrderStatus.setTextColor(Color.parseColor("#777777"));
         }else {//其他字色为红色
             holder.tvOrderStatus.setTextColor(Color.parseColor("#E60012"));
