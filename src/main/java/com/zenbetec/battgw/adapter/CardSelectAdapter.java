@@ -62,10 +62,9 @@ public class CardSelectAdapter extends BaseQuickAdapter<CardListBean.DataBean.Da
 
     public static String getUserDate(long sysTime) {
         // sysTime is in seconds; e.g. 1 becomes 1000 ms after the epoch.
-        Date date = new Date((Long.valueOf(sysTime)) * 1000);
+        Date date = new Date(sysTime * 1000);
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
 

@@ -25,8 +25,7 @@ public class ChatMenuAdapter extends BaseQuickAdapter<ChatMenuBean, BaseViewHold
         TextView title = (TextView) helper.getView(R.id.txt_title);
         ImageView imgMenu = (ImageView) helper.getView(R.id.img_menu);
         title.setText(item.getTitle());
-        // getImg is cast to int so Glide loads it as a resource id rather than as a path.
-        Glide.with(mContext).load((int) item.getImg()).into(imgMenu);
+        Glide.with(mContext).load(item.getImg()).into(imgMenu);
     }
 
 }

@@ -149,10 +149,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
         if (img == null) {
             return imgList;
         }
-        String[] s = img.split("-");
         // The returned list has a fixed size backed by the array, so adding to it or removing from
         // it throws.
-        return Arrays.asList(s);
+        return Arrays.asList(img.split("-"));
     }
 
     public interface ICommentsAdapterInterface {

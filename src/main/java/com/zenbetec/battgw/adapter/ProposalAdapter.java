@@ -35,8 +35,7 @@ public class ProposalAdapter extends RecyclerView.Adapter<ProposalAdapter.ViewHo
     @Override
     public ProposalAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_proposal, null, false);
-        ProposalAdapter.ViewHolder vh = new ProposalAdapter.ViewHolder(view);
-        return vh;
+        return new ProposalAdapter.ViewHolder(view);
     }
 
     @Override

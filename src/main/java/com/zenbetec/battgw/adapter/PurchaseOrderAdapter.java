@@ -67,8 +67,7 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<PurchaseOrder.DataLis
     private String timeStampO2Date(String timeStampString){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat ("yyyy.MM.dd HH:mm", Locale.getDefault ());
         Long timeStamp = Long.valueOf (timeStampString) * 1000;
-        String date = simpleDateFormat.format (new Date (timeStamp));
-        return date;
+        return simpleDateFormat.format (new Date (timeStamp));
     }
 
     static class ViewHolder {
