@@ -59,7 +59,7 @@ public class CollectionListAdapter extends BaseQuickAdapter<CollectListBean.Data
     /**
      * Marks every item as checked and redraws the whole list.
      */
-    public void setELL() {
+    public void checkAll() {
         for (int i = 0; i < mData.size(); i++) {
             mData.get(i).setChecked(true);
         }
@@ -69,7 +69,7 @@ public class CollectionListAdapter extends BaseQuickAdapter<CollectListBean.Data
     /**
      * Clears every item's checked flag and redraws the whole list.
      */
-    public void setfalse() {
+    public void uncheckAll() {
         for (int i = 0; i < mData.size(); i++) {
             mData.get(i).setChecked(false);
         }

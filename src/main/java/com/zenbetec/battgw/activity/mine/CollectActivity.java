@@ -157,11 +157,11 @@ public class CollectActivity extends BaseActivity {
                 // toString().parseBoolean treats anything other than "true" as false.
                 if (Boolean.parseBoolean(llAll.getTag().toString()) == false) {
                     llAll.setTag(true);
-                    adapter.setELL();
+                    adapter.checkAll();
                     ivAll.setImageResource(R.mipmap.icon_default_address_select);
                 } else {
                     llAll.setTag(false);
-                    adapter.setfalse();
+                    adapter.uncheckAll();
                     ivAll.setImageResource(R.mipmap.icon_default_address_unselect);
                 }
                 break;
