@@ -170,12 +170,12 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean, BaseVie
     }
 
     /**
-     * Resolves the unit price for goodsNum, writes it back into item1 and refreshes the total;
+     * Resolves the unit price for goodsNum, writes it back into item and refreshes the total;
      * "-1" from the ladder means no tier applies and the server's price is used.
      */
-    private String getPrice(int goodsNum, CartListBean.DataBean item1, ViewHolder viewHolder) {
-        String basePrice = item1.getBasePrice();
-        String ladderPrice = getLadderPrice(goodsNum, item1.getLadder());
+    private String getPrice(int goodsNum, CartListBean.DataBean item, ViewHolder viewHolder) {
+        String basePrice = item.getBasePrice();
+        String ladderPrice = getLadderPrice(goodsNum, item.getLadder());
 
         if (ladderPrice.equals("-1")) {
             viewHolder.tvPrice.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean, BaseVie
 
         // The stored price is overwritten, so later totals and binds use the tier price instead of
         // the earlier one.
-        item1.setPrice(ladderPrice);
+        item.setPrice(ladderPrice);
 
         viewHolder.tvPrice.invalidate();
         if (mCallBack != null) {
@@ -226,9 +226,9 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean, BaseVie
         }
         // Each tier covers [amount_i, amount_i+1); the last tier was handled above.
         for (int i = 0; i < size - 1; i++) {
-            int max = Integer.parseInt(ladderBeans.get(i).getAmount());
-            int min = Integer.parseInt(ladderBeans.get(i + 1).getAmount());
-            if (num >= max && num < min)
+            int min = Integer.parseInt(ladderBeans.get(i).getAmount());
+            int max = Integer.parseInt(ladderBeans.get(i + 1).getAmount());
+            if (num >= min && num < max)
                 appPrice = ladderBeans.get(i).getPrice();
         }
 

@@ -31,7 +31,7 @@ import java.util.List;
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolder> {
 
     private Context context;
-    private List<LocalMedia> stringList;
+    private List<LocalMedia> mediaList;
     /**
      * Caps the rows shown; with more than three entries, entries past index 2 are never shown.
      */
@@ -39,9 +39,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
     private OnAddImgClickListener mOnItemClickListener;
 
-    public CommentAdapter(Context context, List<LocalMedia> stringList) {
+    public CommentAdapter(Context context, List<LocalMedia> mediaList) {
         this.context = context;
-        this.stringList = stringList;
+        this.mediaList = mediaList;
     }
 
 
@@ -58,7 +58,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         ImageView ivUserCommentImg = holder.ivUserCommentImg;
         // Parsing the path to an int is how the add tile is told apart from a real image path; any
         // path that is not an integer parses to 0 and is treated as an image.
-        String strPath = stringList.get(position).getCompressPath();
+        String strPath = mediaList.get(position).getCompressPath();
         if (StringTypeInteger(strPath) == R.mipmap.icon_add_img) {
             ivCommentImgClose.setVisibility(View.GONE);
             Glide.with(context).load(R.mipmap.icon_add_img).into(ivUserCommentImg);
@@ -87,7 +87,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     // Copies the list so that removing the last entry, assumed to be the add tile,
                     // leaves the adapter's list unchanged. With three images and no add tile, the
                     // last real image is dropped from the preview.
-                    List<LocalMedia> localMediaList = new ArrayList<>(stringList);
+                    List<LocalMedia> localMediaList = new ArrayList<>(mediaList);
                     localMediaList.remove(localMediaList.size() - 1);
                     // The cast requires the adapter to have been built with a CommentActivity
                     // context; any other context throws ClassCastException here.
@@ -111,8 +111,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     @Override
     public int getItemCount() {
         // For example, 4 entries give 3 rows and 2 entries give 2 rows.
-        if (stringList.size() <= MAX_ADD_IMG) {
-            return stringList.size();
+        if (mediaList.size() <= MAX_ADD_IMG) {
+            return mediaList.size();
         } else {
             return MAX_ADD_IMG;
         }

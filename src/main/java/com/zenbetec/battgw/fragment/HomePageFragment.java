@@ -378,13 +378,13 @@ public class HomePageFragment extends BaseFragment {
      * Marks a dot selected or not. A selected dot is drawn wider (dp_4 instead of dp_1_5) at the
      * same height and uses the select image.
      */
-    private void IconsSelect(boolean b, ImageView icon) {
-        int w = SystemUtils.dp2px(getActivity(), getResources().getDimension(b ? R.dimen.dp_4 : R.dimen.dp_1_5));
+    private void IconsSelect(boolean selected, ImageView icon) {
+        int w = SystemUtils.dp2px(getActivity(), getResources().getDimension(selected ? R.dimen.dp_4 : R.dimen.dp_1_5));
         int h = SystemUtils.dp2px(getActivity(), getResources().getDimension(R.dimen.dp_1_5));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
         params.setMargins(h / 2, 0, 0, 0);
         icon.setLayoutParams(params);
-        icon.setImageResource(b ? R.mipmap.icon_reserve_select : R.mipmap.icon_reserve_unselect);
+        icon.setImageResource(selected ? R.mipmap.icon_reserve_select : R.mipmap.icon_reserve_unselect);
     }
 
     private void initNews() {

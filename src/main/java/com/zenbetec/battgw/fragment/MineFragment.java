@@ -268,10 +268,10 @@ public class MineFragment extends BaseFragment implements IMineView {
     }
 
     @Override
-    public void onEvent(Event object) {
-        super.onEvent(object);
+    public void onEvent(Event event) {
+        super.onEvent(event);
         // event code 38: user data changed, reload it
-        if (object.getCode() == Local.RX_MINE_REFRESH) {
+        if (event.getCode() == Local.RX_MINE_REFRESH) {
             if (mineModule != null) {
                 // Blanks the old values first so stale counts and the old avatar are not visible
                 // while the reload is in flight.

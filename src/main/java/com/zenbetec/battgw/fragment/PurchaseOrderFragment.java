@@ -149,12 +149,12 @@ public class PurchaseOrderFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void refreshSuccess(List<PurchaseOrder.DataListBean> init) {
+    public void refreshSuccess(List<PurchaseOrder.DataListBean> list) {
 
         // A first page replaces the rows, an empty one clearing them.
         if (getPageIndex() <= 1) {
             purchaseOrder.clear();
-            purchaseOrder.addAll(init);
+            purchaseOrder.addAll(list);
 
             // Re-attaching the adapter resets the list to the top after a refresh; the click
             // listener is set here, so rows are not clickable until a first page arrives.
@@ -162,11 +162,11 @@ public class PurchaseOrderFragment extends BaseFragment implements BaseQuickAdap
             purchaseOrderAdapter.setOnItemClickListener(this);
 
         } else if (getPageIndex() > 1) {
-            purchaseOrder.addAll(init);
+            purchaseOrder.addAll(list);
         }
 
         //显示提示
-        if (!init.isEmpty() && getType().equals("3")) {
+        if (!list.isEmpty() && getType().equals("3")) {
             tvOrderPaidTip.setVisibility(View.VISIBLE);
         }
 

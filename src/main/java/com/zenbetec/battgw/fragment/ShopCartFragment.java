@@ -133,9 +133,9 @@ public class ShopCartFragment extends BaseFragment {
 
     private void initEmptyBoolean() {
 
-        int a = data != null ? data.size() : 0;
+        int count = data != null ? data.size() : 0;
 
-        if (a > 0) {
+        if (count > 0) {
             llRight.setVisibility(View.VISIBLE);
             llBottom.setVisibility(View.VISIBLE);
         } else {
