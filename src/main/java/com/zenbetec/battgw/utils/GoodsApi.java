@@ -21,8 +21,8 @@ public class GoodsApi {
 
     /**
      * Asks for confirmation and then cancels the order. On success it posts the caller's status
-     * event, and also event 25 unless status is already 25, so listeners for 25 are never notified
-     * twice.
+     * event, and also RX_ORDER_REFRESH unless status is already RX_ORDER_REFRESH, so its listeners
+     * are never notified twice.
      */
     public static void OrderCancel(final Context context, final String orderId, final int status) {
         DialogUtils.getInstance().alert(context, "是否取消订单？", new SingleButtonCallBack() {
@@ -39,8 +39,8 @@ public class GoodsApi {
                         PubBean pubBean = new Gson().fromJson(bean, PubBean.class);
                         DialogUtils.toast(context, pubBean.getMessage());
                         RxBus.getDefault().post(new Event<>(status));
-                        if (status != 25) {
-                            RxBus.getDefault().post(new Event<>(25));
+                        if (status != Local.RX_ORDER_REFRESH) {
+                            RxBus.getDefault().post(new Event<>(Local.RX_ORDER_REFRESH));
                         }
                     }
                 }));

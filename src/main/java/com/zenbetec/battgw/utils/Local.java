@@ -341,7 +341,7 @@ public class Local {
 
     public static void outLogin(Context context){
         PUB.SharedPreferences(context,"login_password","");
-        RxBus.getDefault().post(new Event<>(36));
+        RxBus.getDefault().post(new Event<>(RX_SELECT_TAB_1));
         JPushInterface.setAliasAndTags(context, "", new HashSet<String>(),null);
         MainActivity.mBean=null;
         NetManager.getInstance().AddAuthorization();

@@ -168,9 +168,9 @@ public class AddressActivity extends BaseActivity {
                         // Row taps only return a result in select mode; in manage mode they do
                         // nothing.
                         if (type == 1) {
-                            // Event code 20 carries the chosen address to whoever listens on the
-                            // bus.
-                            RxBus.getDefault().post(new Event(20, data.get(position)));
+                            // RX_SELECT_ADDRESS carries the chosen address to whoever listens on
+                            // the bus.
+                            RxBus.getDefault().post(new Event(Local.RX_SELECT_ADDRESS, data.get(position)));
                             finish();
                         }
                         break;
@@ -181,9 +181,9 @@ public class AddressActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        // Code 24 is posted by EditAddressActivity after a save, so the list refreshes when the
-        // user comes back.
-        if (event.getCode() == 24) {
+        // RX_ADDRESS_REFRESH is posted by EditAddressActivity after a save, so the list refreshes
+        // when the user comes back.
+        if (event.getCode() == Local.RX_ADDRESS_REFRESH) {
             initGetData();
         }
 

@@ -47,8 +47,8 @@ public class CollectActivity extends BaseActivity {
     private CollectionListAdapter adapter;
     private List<CollectListBean.DataBean.DataListBean> data;
     /**
-     * The next page to request. It starts at 1 and is reset to 1 on event 37 to reload from the
-     * beginning.
+     * The next page to request. It starts at 1 and is reset to 1 on RX_COLLECT_REFRESH to reload
+     * from the beginning.
      */
     private int page = 1;
 
@@ -204,8 +204,8 @@ public class CollectActivity extends BaseActivity {
                 // On error the list is loaded again from the server.
                 adapter.notifyDataSetChanged();
                 DialogUtils.toast(getApplicationContext(), bean.getMessage());
-                // Event 38 tells other screens that the favourites have changed.
-                RxBus.getDefault().post(new Event(38));
+                // RX_MINE_REFRESH tells other screens that the favourites have changed.
+                RxBus.getDefault().post(new Event(Local.RX_MINE_REFRESH));
             }
 
             @Override
@@ -220,7 +220,7 @@ public class CollectActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        if (event.getCode() == 37) {
+        if (event.getCode() == Local.RX_COLLECT_REFRESH) {
             page = 1;
             initGetData();
         }

@@ -20,14 +20,15 @@ import com.zenbetec.battgw.net.NetApi;
 import com.zenbetec.battgw.net.NetDisposable;
 import com.zenbetec.battgw.net.parambean.EditAddressParam;
 import com.zenbetec.battgw.utils.DialogUtils;
+import com.zenbetec.battgw.utils.Local;
 import com.zenbetec.battgw.utils.Rxbus.Event;
 import com.zenbetec.battgw.utils.Rxbus.RxBus;
 import com.zenbetec.battgw.utils.SystemUtils;
 import com.zenbetec.battgw.view.CitySelectPopWindow;
 
 /**
- * Form for creating (type 0) or editing (type 1) an address. Saving posts event 24 so the address
- * list reloads.
+ * Form for creating (type 0) or editing (type 1) an address. Saving posts RX_ADDRESS_REFRESH so
+ * the address list reloads.
  */
 public class EditAddressActivity extends BaseActivity {
     @BindView(R.id.et_name)
@@ -175,8 +176,8 @@ public class EditAddressActivity extends BaseActivity {
             public void onSuccess(String json) {
                 PubBean bean = new Gson().fromJson(json, PubBean.class);
                 DialogUtils.toast(EditAddressActivity.this, bean.getMessage());
-                // Code 24 is the reload signal that AddressActivity listens for.
-                RxBus.getDefault().post(new Event(24));
+                // RX_ADDRESS_REFRESH is the reload signal that AddressActivity listens for.
+                RxBus.getDefault().post(new Event(Local.RX_ADDRESS_REFRESH));
                 finish();
             }
 

@@ -18,6 +18,7 @@ import com.zenbetec.battgw.net.NetApi;
 import com.zenbetec.battgw.net.NetDisposable;
 import com.zenbetec.battgw.net.parambean.InvoiceParams;
 import com.zenbetec.battgw.utils.DialogUtils;
+import com.zenbetec.battgw.utils.Local;
 import com.zenbetec.battgw.utils.Rxbus.Event;
 import com.zenbetec.battgw.utils.Rxbus.RxBus;
 import com.zenbetec.battgw.view.CitySelectPopWindow;
@@ -223,12 +224,12 @@ public class InvoiceActivity extends BaseActivity {
             public void onSuccess(String json) {
                 PubBean bean = new Gson().fromJson(json, PubBean.class);
                 Bundle bundle = new Bundle();
-                // Listeners of event code 21 read these keys: "InvoiceID", "fptype" fixed at 2,
+                // Listeners of RX_SELECT_INVOICE read these keys: "InvoiceID", "fptype" fixed at 2,
                 // and "invoicePercent" as a double, e.g. "6.00" gives 6.0.
                 bundle.putInt("InvoiceID", invoiceID);
                 bundle.putInt("fptype", 2);
                 bundle.putDouble("invoicePercent", Double.parseDouble(invoicePercent));
-                RxBus.getDefault().post(new Event<>(21,bundle));
+                RxBus.getDefault().post(new Event<>(Local.RX_SELECT_INVOICE,bundle));
                 // The application context is used because the toast outlives this activity, which
                 // finishes on the next line.
                 DialogUtils.toast(getApplicationContext(), bean.getMessage());

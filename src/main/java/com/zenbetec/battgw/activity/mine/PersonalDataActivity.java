@@ -129,9 +129,8 @@ public class PersonalDataActivity extends BaseActivity {
                 if (!company.isEmpty()) {
                     MainActivity.mBean.getData().setCompany(company);
                 }
-                // Event 38 tells subscribers the profile changed; receivers match on this number,
-                // so it must not change alone.
-                RxBus.getDefault().post(new Event<>(38));
+                // RX_MINE_REFRESH tells subscribers the profile changed.
+                RxBus.getDefault().post(new Event<>(Local.RX_MINE_REFRESH));
                 DialogUtils.toast(PersonalDataActivity.this, bean.getMessage());
                 finish();
             }

@@ -94,7 +94,7 @@ public class EditPWActivity extends BaseActivity {
                 PubBean bean = new Gson().fromJson(json, PubBean.class);
                 DialogUtils.toast(EditPWActivity.this, bean.getMessage());
                 Local.outLogin(EditPWActivity.this);
-                RxBus.getDefault().post(new Event<>(35));
+                RxBus.getDefault().post(new Event<>(Local.RX_FINISH_SETTING));
                 startActivity(new Intent(EditPWActivity.this, LoginActivity.class));
                 finish();
             }
