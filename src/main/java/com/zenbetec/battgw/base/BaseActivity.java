@@ -1,5 +1,6 @@
 package com.zenbetec.battgw.base;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -60,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UIInterf
     }
 
     private void applyStatusBar(StatusBarStyle style) {
-        if (style == null || Build.VERSION.SDK_INT < 21) {
+        if (style == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = getWindow();
@@ -68,9 +69,9 @@ public abstract class BaseActivity extends AppCompatActivity implements UIInterf
         int flags = decor.getSystemUiVisibility();
         if (style.isTranslucent()) {
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
-        if (style.isDarkFont() && Build.VERSION.SDK_INT >= 23) {
+        if (style.isDarkFont() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decor.setSystemUiVisibility(flags);

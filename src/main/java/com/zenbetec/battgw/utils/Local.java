@@ -295,14 +295,14 @@ public class Local {
                 .minimumCompressSize(80)// 小于80kb的图片不压缩
                 .synOrAsy(true)//同步true或异步false 压缩
                 .cropCompressQuality(60)// 裁剪压缩质量 int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     public static void initCamera(final Activity activity){
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public static void initSelPhoto(Activity activity){
@@ -322,7 +322,7 @@ public class Local {
                 .cropWH(200, 200)// 裁剪宽高 int
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     public static void setJPushAlias(Context context, String alias){
