@@ -55,18 +55,18 @@ public class KillPagerHolder implements Holder<GoodsListBean.DataBean.DataListBe
         // A negative kill date means no countdown; the view keeps whatever timer and type text it
         // had.
         if (data.getKillDate() < 0) return;
-        long currentTimeMillis = data.getKillDate();
+        long killDate = data.getKillDate();
         long systemCurrentTime = System.currentTimeMillis();
         // getKillDate is in seconds while System.currentTimeMillis is in milliseconds, hence the
         // multiply by 1000 before comparing.
-        if (currentTimeMillis * 1000 <= systemCurrentTime) {
+        if (killDate * 1000 <= systemCurrentTime) {
             //结束
             timerView.setVisibility(View.GONE);
             typeView.setText("已结束");
         } else {
             // Truncates the remaining time to whole seconds, e.g. killDate 1000 and now 999,400 ms
             // gives 600 ms, floored to 0.
-            long total = (long) ((currentTimeMillis * 1000 - systemCurrentTime) / 1000) * 1000;
+            long total = (long) ((killDate * 1000 - systemCurrentTime) / 1000) * 1000;
             CountDownTimer timer = new CountDownTimer(total, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

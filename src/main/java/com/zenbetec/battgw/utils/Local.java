@@ -517,14 +517,14 @@ public class Local {
         if (endTime<=systemTime){
             return "已结束";
         }else {
-            int a=endTime-systemTime;
-            int b=a/60/60;
-            int c=a/24/60/60;
-            if (b>=24){
-                return "剩"+c+"天";
+            int left=endTime-systemTime;
+            int hours=left/60/60;
+            int days=left/24/60/60;
+            if (hours>=24){
+                return "剩"+days+"天";
             }else {
-                b=b<1?1:b;
-                return "剩"+b+"时";
+                hours=hours<1?1:hours;
+                return "剩"+hours+"时";
             }
         }
     }

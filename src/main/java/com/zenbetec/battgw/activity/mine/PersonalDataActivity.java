@@ -136,8 +136,8 @@ public class PersonalDataActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String json) {
-                DialogUtils.toast(PersonalDataActivity.this, json);
+            public void onError(int code, String message) {
+                DialogUtils.toast(PersonalDataActivity.this, message);
             }
         }, this));
     }

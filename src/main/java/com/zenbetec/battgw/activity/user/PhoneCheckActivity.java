@@ -101,17 +101,17 @@ public class PhoneCheckActivity extends BaseActivity {
     }
 
     private void Next() {
-        String index = edtCode.getText().toString().trim();
+        String inputCode = edtCode.getText().toString().trim();
         String phone = edtPhone.getText().toString().trim();
         if (phone.isEmpty()) {
             DialogUtils.toast(this, "请先输入手机号");
             return;
         }
-        if (index.isEmpty()) {
+        if (inputCode.isEmpty()) {
             DialogUtils.toast(this, "请先输入验证码");
             return;
         }
-        if (!index.equals(smsCode) || !phone.equals((String) tvCode.getTag())) {
+        if (!inputCode.equals(smsCode) || !phone.equals((String) tvCode.getTag())) {
             DialogUtils.toast(this, "请先输入正确的验证码");
             return;
         }
