@@ -66,13 +66,12 @@ public class KillPagerHolder implements Holder<GoodsListBean.DataBean.DataListBe
         } else {
             // Truncates the remaining time to whole seconds, e.g. killDate 1000 and now 999,400 ms
             // gives 600 ms, floored to 0.
-            long total = (long) ((killDate * 1000 - systemCurrentTime) / 1000) * 1000;
+            long total = ((killDate * 1000 - systemCurrentTime) / 1000) * 1000;
             CountDownTimer timer = new CountDownTimer(total, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     int time = (int) (millisUntilFinished / 1000);
-                    String second2Time = PUB.Second2Time(time);
-                    timerView.setTime(second2Time);
+                    timerView.setTime(PUB.Second2Time(time));
                 }
 
                 @Override

@@ -166,18 +166,14 @@ public class Local {
     }
 
     public static RequestOptions circleOptions(){
-        RequestOptions requestOptions=new RequestOptions();
-        requestOptions=RequestOptions.bitmapTransform(new CircleCrop());
-        return requestOptions;
+        return RequestOptions.bitmapTransform(new CircleCrop());
     }
 
     public static RequestOptions circleRoundOptions(Context context,float dp,boolean topLeft,
                                                     boolean topRight,boolean bottomLeft,boolean bottomRight){
         CornerTransform transformation = new CornerTransform(context, dp);
         transformation.setExceptCorner(topLeft, topRight, bottomLeft, bottomRight);
-        RequestOptions requestOptions=new RequestOptions();
-        requestOptions=RequestOptions.bitmapTransform(transformation);
-        return requestOptions;
+        return RequestOptions.bitmapTransform(transformation);
     }
 
     public static void startShare(final Activity activity,String title, Object img, String text, String url){

@@ -111,7 +111,7 @@ public class PhoneCheckActivity extends BaseActivity {
             DialogUtils.toast(this, "请先输入验证码");
             return;
         }
-        if (!inputCode.equals(smsCode) || !phone.equals((String) tvCode.getTag())) {
+        if (!inputCode.equals(smsCode) || !phone.equals(tvCode.getTag())) {
             DialogUtils.toast(this, "请先输入正确的验证码");
             return;
         }
