@@ -50,7 +50,7 @@ public class AddressActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
         setTitleText(type==0?"管理收货地址":"选择收货地址");
         // The request starts before the adapter exists. This only works if the reply arrives after
-        // line 49 has run; a callback on the current thread would find adapter null.
+        // the adapter below is set; a callback on the current thread would find adapter null.
         initGetData();
         rvAddress.setLayoutManager(Local.getVerticalManager(this));
         adapter = new AddressAdapter(null, type);
