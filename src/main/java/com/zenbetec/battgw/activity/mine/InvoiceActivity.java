@@ -131,7 +131,7 @@ public class InvoiceActivity extends BaseActivity {
             case R.id.tv_regionname:
                 // The popup reports both ids and names; the ids feed the request, the names only
                 // the label, shown as e.g. "A B C" with single spaces.
-                CitySelectPopWindow mCitySelectPopWindow = new CitySelectPopWindow(this, new CitySelectPopWindow.OnSelectListener() {
+                new CitySelectPopWindow(this, new CitySelectPopWindow.OnSelectListener() {
                     @Override
                     public void select(int provinceId, int cityId, int districtId, String provinceName, String cityName, String districtName) {
                         provinceID = provinceId;
