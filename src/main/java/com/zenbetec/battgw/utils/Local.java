@@ -166,18 +166,14 @@ public class Local {
     }
 
     public static RequestOptions circleOptions(){
-        RequestOptions requestOptions=new RequestOptions();
-        requestOptions=RequestOptions.bitmapTransform(new CircleCrop());
-        return requestOptions;
+        return RequestOptions.bitmapTransform(new CircleCrop());
     }
 
     public static RequestOptions circleRoundOptions(Context context,float dp,boolean topLeft,
                                                     boolean topRight,boolean bottomLeft,boolean bottomRight){
         CornerTransform transformation = new CornerTransform(context, dp);
         transformation.setExceptCorner(topLeft, topRight, bottomLeft, bottomRight);
-        RequestOptions requestOptions=new RequestOptions();
-        requestOptions=RequestOptions.bitmapTransform(transformation);
-        return requestOptions;
+        return RequestOptions.bitmapTransform(transformation);
     }
 
     public static void startShare(final Activity activity,String title, Object img, String text, String url){
@@ -295,14 +291,14 @@ public class Local {
                 .minimumCompressSize(80)// 小于80kb的图片不压缩
                 .synOrAsy(true)//同步true或异步false 压缩
                 .cropCompressQuality(60)// 裁剪压缩质量 int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     public static void initCamera(final Activity activity){
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public static void initSelPhoto(Activity activity){
@@ -322,7 +318,7 @@ public class Local {
                 .cropWH(200, 200)// 裁剪宽高 int
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     public static void setJPushAlias(Context context, String alias){
@@ -341,7 +337,7 @@ public class Local {
 
     public static void outLogin(Context context){
         PUB.SharedPreferences(context,"login_password","");
-        RxBus.getDefault().post(new Event<>(36));
+        RxBus.getDefault().post(new Event<>(RX_SELECT_TAB_1));
         JPushInterface.setAliasAndTags(context, "", new HashSet<String>(),null);
         MainActivity.mBean=null;
         NetManager.getInstance().AddAuthorization();
@@ -517,14 +513,14 @@ public class Local {
         if (endTime<=systemTime){
             return "已结束";
         }else {
-            int a=endTime-systemTime;
-            int b=a/60/60;
-            int c=a/24/60/60;
-            if (b>=24){
-                return "剩"+c+"天";
+            int left=endTime-systemTime;
+            int hours=left/60/60;
+            int days=left/24/60/60;
+            if (hours>=24){
+                return "剩"+days+"天";
             }else {
-                b=b<1?1:b;
-                return "剩"+b+"时";
+                hours=hours<1?1:hours;
+                return "剩"+hours+"时";
             }
         }
     }

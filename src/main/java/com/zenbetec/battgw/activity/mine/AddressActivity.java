@@ -50,7 +50,7 @@ public class AddressActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
         setTitleText(type==0?"管理收货地址":"选择收货地址");
         // The request starts before the adapter exists. This only works if the reply arrives after
-        // line 49 has run; a callback on the current thread would find adapter null.
+        // the adapter below is set; a callback on the current thread would find adapter null.
         initGetData();
         rvAddress.setLayoutManager(Local.getVerticalManager(this));
         adapter = new AddressAdapter(null, type);
@@ -168,9 +168,9 @@ public class AddressActivity extends BaseActivity {
                         // Row taps only return a result in select mode; in manage mode they do
                         // nothing.
                         if (type == 1) {
-                            // Event code 20 carries the chosen address to whoever listens on the
-                            // bus.
-                            RxBus.getDefault().post(new Event(20, data.get(position)));
+                            // RX_SELECT_ADDRESS carries the chosen address to whoever listens on
+                            // the bus.
+                            RxBus.getDefault().post(new Event(Local.RX_SELECT_ADDRESS, data.get(position)));
                             finish();
                         }
                         break;
@@ -181,9 +181,9 @@ public class AddressActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        // Code 24 is posted by EditAddressActivity after a save, so the list refreshes when the
-        // user comes back.
-        if (event.getCode() == 24) {
+        // RX_ADDRESS_REFRESH is posted by EditAddressActivity after a save, so the list refreshes
+        // when the user comes back.
+        if (event.getCode() == Local.RX_ADDRESS_REFRESH) {
             initGetData();
         }
 
