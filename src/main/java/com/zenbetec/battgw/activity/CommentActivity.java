@@ -137,8 +137,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnAd
     @Override
     public void commentSuccess() {
         //通知其他页面评价已发布
-        RxBus.getDefault().post(new Event(32));
-        RxBus.getDefault().post(new Event(25));
+        RxBus.getDefault().post(new Event(Local.RX_ORDER_INFO_REFRESH));
+        RxBus.getDefault().post(new Event(Local.RX_ORDER_REFRESH));
         finish();
     }
 

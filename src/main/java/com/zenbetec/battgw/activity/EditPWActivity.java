@@ -83,7 +83,7 @@ public class EditPWActivity extends BaseActivity {
                 PubBean resultBean = new Gson().fromJson(result, PubBean.class);
                 DialogUtils.toast(EditPWActivity.this, resultBean.getMessage());
                 Local.outLogin(EditPWActivity.this);
-                RxBus.getDefault().post(new Event(35));
+                RxBus.getDefault().post(new Event(Local.RX_FINISH_SETTING));
                 startActivity(new Intent(EditPWActivity.this, LoginActivity.class));
                 finish();
             }

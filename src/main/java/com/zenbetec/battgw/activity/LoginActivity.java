@@ -126,8 +126,8 @@ public class LoginActivity extends BaseActivity {
 
                 Local.LoginPush(LoginActivity.this);
                 Local.showFirstLogin();
-                RxBus.getDefault().post(new Event<>(38));
-                RxBus.getDefault().post(new Event<>(17));
+                RxBus.getDefault().post(new Event<>(Local.RX_MINE_REFRESH));
+                RxBus.getDefault().post(new Event<>(Local.RX_ADD_CART));
                 finish();
             }
 

@@ -20,6 +20,7 @@ import com.zenbetec.battgw.module.interfaces.IProcurementModule;
 import com.zenbetec.battgw.module.interfaces.IProcurementView;
 import com.zenbetec.battgw.utils.BtnToEditListenerUtils;
 import com.zenbetec.battgw.utils.DialogUtils;
+import com.zenbetec.battgw.utils.Local;
 import com.zenbetec.battgw.utils.Rxbus.Event;
 
 /**
@@ -161,7 +162,7 @@ public class ProcurementActivity extends BaseActivity implements IProcurementVie
     public void onEvent(Event event) {
         super.onEvent(event);
         // Code 20 must carry an AddressListBean.DataBean, or the cast throws.
-        if (event.getCode() == 20) {
+        if (event.getCode() == Local.RX_SELECT_ADDRESS) {
             AddressListBean.DataBean dataBean = (AddressListBean.DataBean) event.getData();
             // Region name followed by the detail address, with no separator.
             String address = dataBean.getRegionName() + dataBean.getAddress();

@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
 
         // Event code 35 closes this screen from elsewhere through the RxBus subscription started
         // in initView.
-        if (event.getCode() == 35) {
+        if (event.getCode() == Local.RX_FINISH_SETTING) {
 
             finish();
         }

@@ -265,7 +265,7 @@ public class UserInfoActivity extends BaseActivity implements IMineView {
 
         // Event 38 is posted after a successful avatar update; it reloads the profile here and in
         // other subscribers.
-        if (event.getCode() == 38 && mineModule != null) {
+        if (event.getCode() == Local.RX_MINE_REFRESH && mineModule != null) {
             clear();
             mineModule.getUserInfo();
         }
@@ -320,7 +320,7 @@ public class UserInfoActivity extends BaseActivity implements IMineView {
 
                 DialogUtils.toast(UserInfoActivity.this, bean.getMessage());
 
-                RxBus.getDefault().post(new Event(38));
+                RxBus.getDefault().post(new Event(Local.RX_MINE_REFRESH));
 
                 // The shared cached user data is updated as well so other screens show the new
                 // photo.
