@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenbetec.battgw.R;
 import com.zenbetec.battgw.adapter.CommentAdapter;
@@ -157,7 +158,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnAd
         // Only successful results are handled; cancelled picks are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                     // Inserting at size - 1 keeps the add placeholder last. Only the first picked

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
 
     private void seePW() {
         ivSeePW.setImageResource(isSee ? R.mipmap.icon_pw_unselect : R.mipmap.icon_pw_select);
-        etPassword.setInputType(isSee ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : 144);
+        etPassword.setInputType(isSee ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         isSee = !isSee;
     }
 

@@ -92,7 +92,7 @@ public class UserInfoActivity extends BaseActivity implements IMineView {
     public void initView() {
         // From API 21, content is drawn under transparent status and navigation bars, so the
         // layout must leave room for them.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
