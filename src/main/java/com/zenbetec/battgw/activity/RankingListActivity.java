@@ -56,7 +56,7 @@ public class RankingListActivity extends BaseActivity implements OnLoadMoreListe
     TextView tvYear;
     private IRankingListModule iRankingListModule;
     private int pageIndex = 1;
-    private List<ExtensionBean.ListBean> myCommentsBeanList;
+    private List<ExtensionBean.ListBean> extensionBeanList;
     private ExtensionAdapter extensionAdapter;
 
     @Override
@@ -79,12 +79,12 @@ public class RankingListActivity extends BaseActivity implements OnLoadMoreListe
             actionBar.hide();
         }
 
-        myCommentsBeanList = new ArrayList<>();
+        extensionBeanList = new ArrayList<>();
         iRankingListModule = new RankingListModule(this);
         rvRankingList.setLayoutManager(Local.getVerticalManager(getBaseContext()));
         // The adapter holds this list instance, so updates must change its contents instead of
         // replacing it.
-        extensionAdapter = new ExtensionAdapter(getBaseContext(), myCommentsBeanList);
+        extensionAdapter = new ExtensionAdapter(getBaseContext(), extensionBeanList);
         rvRankingList.setAdapter(extensionAdapter);
 
         refresh.setEnableRefresh(true);
@@ -202,11 +202,11 @@ public class RankingListActivity extends BaseActivity implements OnLoadMoreListe
 
         // A first page replaces the old rows, an empty one too.
         if (getPageIndex() <= 1 && data != null) {
-            myCommentsBeanList.clear();
-            myCommentsBeanList.addAll(data);
+            extensionBeanList.clear();
+            extensionBeanList.addAll(data);
             rvRankingList.setAdapter(extensionAdapter);
         } else if (getPageIndex() > 1 && data != null) {
-            myCommentsBeanList.addAll(data);
+            extensionBeanList.addAll(data);
         }
         extensionAdapter.notifyDataSetChanged();
     }
