@@ -64,7 +64,7 @@ public class KillListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int type, String message) {
+            public void onError(int code, String message) {
                 DialogUtils.toast(KillListActivity.this, message);
                 finish();
             }
