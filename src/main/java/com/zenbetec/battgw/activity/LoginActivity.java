@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
                 NetManager.getInstance().AddAuthorization();
                 PUB.SharedPreferences(getApplicationContext(), "login_mobile", phone);
                 PUB.SharedPreferences(getApplicationContext(), "login_password", pw);
-                MobclickAgent.onProfileSignIn((String.valueOf(bean.getData().getId())));
+                MobclickAgent.onProfileSignIn(String.valueOf(bean.getData().getId()));
 
                 Local.LoginPush(LoginActivity.this);
                 Local.showFirstLogin();

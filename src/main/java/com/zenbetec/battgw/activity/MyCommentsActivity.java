@@ -111,7 +111,7 @@ public class MyCommentsActivity extends BaseActivity implements OnLoadMoreListen
     public void selectedCommentSuccess(List<MyCommentsBean.DataListBean> myCommentsBeanList) {
         // The placeholder shows only when page 1 returns null. An empty non-null first page keeps
         // the list visible with its old rows.
-        if ((getPageIndex() <= 1 && myCommentsBeanList == null)) {//缺省图
+        if (getPageIndex() <= 1 && myCommentsBeanList == null) {//缺省图
 
             refresh.setVisibility(View.GONE);
             ll_main.setVisibility(View.VISIBLE);

@@ -167,7 +167,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 int second = (int) (millisUntilFinished / 1000);
-                tvTime.setText(( second) + "");
+                tvTime.setText(second + "");
             }
 
             @Override
