@@ -182,8 +182,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private  void getCategory(){
-        String cat = "";
-        NetApi.OperationsList(cat, new NetDisposable(new OnNetListener() {
+        NetApi.OperationsList("", new NetDisposable(new OnNetListener() {
             @Override
             public void onError(int msgType, String result) {
                 DialogUtils.toast(RegisterActivity.this, result);
