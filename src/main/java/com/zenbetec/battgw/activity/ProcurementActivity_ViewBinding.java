@@ -29,7 +29,7 @@ public class ProcurementActivity_ViewBinding<T extends ProcurementActivity> impl
     private View editProcurementRemarksView;
     private TextWatcher editProcurementRemarksWatcher;
     private View btnReleaseView;
-    private View editProcurementAddressView;
+    private View layProcurementAddressView;
 
     @UiThread
     public ProcurementActivity_ViewBinding(final T target, View source) {
@@ -96,8 +96,8 @@ public class ProcurementActivity_ViewBinding<T extends ProcurementActivity> impl
             }
         });
         // The click area is the layProcurementAddress container, not the address text view itself.
-        editProcurementAddressView = Utils.findRequiredView(source, R.id.layProcurementAddress, "method 'onViewClicked'");
-        editProcurementAddressView.setOnClickListener(new DebouncingOnClickListener() {
+        layProcurementAddressView = Utils.findRequiredView(source, R.id.layProcurementAddress, "method 'onViewClicked'");
+        layProcurementAddressView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -138,8 +138,8 @@ public class ProcurementActivity_ViewBinding<T extends ProcurementActivity> impl
         btnReleaseView = null;
 
 
-        editProcurementAddressView.setOnClickListener(null);
-        editProcurementAddressView = null;
+        layProcurementAddressView.setOnClickListener(null);
+        layProcurementAddressView = null;
 
 
         this.target = null;
