@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
 
     private void seePW() {
         ivSeePW.setImageResource(isSee ? R.mipmap.icon_pw_unselect : R.mipmap.icon_pw_select);
-        etPassword.setInputType(isSee ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : 144);
+        etPassword.setInputType(isSee ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         isSee = !isSee;
     }
 
@@ -122,12 +122,12 @@ public class LoginActivity extends BaseActivity {
                 NetManager.getInstance().AddAuthorization();
                 PUB.SharedPreferences(getApplicationContext(), "login_mobile", phone);
                 PUB.SharedPreferences(getApplicationContext(), "login_password", pw);
-                MobclickAgent.onProfileSignIn((String.valueOf(bean.getData().getId())));
+                MobclickAgent.onProfileSignIn(String.valueOf(bean.getData().getId()));
 
                 Local.LoginPush(LoginActivity.this);
                 Local.showFirstLogin();
-                RxBus.getDefault().post(new Event<>(38));
-                RxBus.getDefault().post(new Event<>(17));
+                RxBus.getDefault().post(new Event<>(Local.RX_MINE_REFRESH));
+                RxBus.getDefault().post(new Event<>(Local.RX_ADD_CART));
                 finish();
             }
 

@@ -92,7 +92,7 @@ public class UserInfoActivity extends BaseActivity implements IMineView {
     public void initView() {
         // From API 21, content is drawn under transparent status and navigation bars, so the
         // layout must leave room for them.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -265,7 +265,7 @@ public class UserInfoActivity extends BaseActivity implements IMineView {
 
         // Event 38 is posted after a successful avatar update; it reloads the profile here and in
         // other subscribers.
-        if (event.getCode() == 38 && mineModule != null) {
+        if (event.getCode() == Local.RX_MINE_REFRESH && mineModule != null) {
             clear();
             mineModule.getUserInfo();
         }
@@ -320,7 +320,7 @@ public class UserInfoActivity extends BaseActivity implements IMineView {
 
                 DialogUtils.toast(UserInfoActivity.this, bean.getMessage());
 
-                RxBus.getDefault().post(new Event(38));
+                RxBus.getDefault().post(new Event(Local.RX_MINE_REFRESH));
 
                 // The shared cached user data is updated as well so other screens show the new
                 // photo.
