@@ -132,7 +132,7 @@ public class ChatActivity extends ChatBaseActivity {
                         .build();
 
                 // Sending is fire-and-forget here; the message is not added to the list now, it
-                // appears only when the socket echoes it back as event 40.
+                // appears only when the socket echoes it back as RX_SOCKET_GET_MSG.
                 SocketService.sendMsg(new Gson().toJson(msg));
                 //发送完消息清空
                 if (edtContent != null) {
@@ -301,8 +301,8 @@ public class ChatActivity extends ChatBaseActivity {
 
     @Override
     public void onEvent(Event event) {
-        // RX_SOCKET_GET_MSG is an incoming socket message, 51 a send failure, RX_SOCKET_LINK_ERROR a
-        // connect failure; other codes are ignored.
+        // RX_SOCKET_GET_MSG is an incoming socket message, RX_SOCKET_SEND_MSG_ERROR a send failure,
+        // RX_SOCKET_LINK_ERROR a connect failure; other codes are ignored.
         switch (event.getCode()) {
             //接收到的消息
             case Local.RX_SOCKET_GET_MSG:
@@ -317,7 +317,7 @@ public class ChatActivity extends ChatBaseActivity {
                 }
                 break;
             //发送失败
-            case 51:
+            case Local.RX_SOCKET_SEND_MSG_ERROR:
                 if (edtContent != null) {
                     edtContent.setText("");
                 }

@@ -77,7 +77,7 @@ public class SocketService extends Service {
                 mSendThread.start();
             }
             sendFirstLogin();
-            RxBus.getDefault().post(new Event<String>(48));
+            RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_LINK_SUCCESS));
 
         }else{
             RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_LINK_ERROR));
@@ -102,7 +102,7 @@ public class SocketService extends Service {
         if (socket != null && mSendThread != null) {
             mSendThread.sendMsg(msg);
         }else{
-            RxBus.getDefault().post(new Event<String>(51));
+            RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_SEND_MSG_ERROR));
         }
 
     }
@@ -180,13 +180,13 @@ public class SocketService extends Service {
                         os.write(msgBuffer);
                         os.flush();
 
-                        RxBus.getDefault().post(new Event<String>(50,fina_msg));
+                        RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_SEND_MSG_SUCCESS,fina_msg));
 
 
                     } catch (IOException e) {
                         e.printStackTrace();
 
-                        RxBus.getDefault().post(new Event<String>(51));
+                        RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_SEND_MSG_ERROR));
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class SocketService extends Service {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        RxBus.getDefault().post(new Event<String>(49));
+                        RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_LINK_BREAK));
                     }
 
 
