@@ -13,6 +13,7 @@ import com.zenbetec.battgw.pay.Alipay;
 import com.zenbetec.battgw.pay.WeixinPay;
 import com.zenbetec.battgw.pay.WeixinPayParam;
 import com.zenbetec.battgw.utils.DialogUtils;
+import com.zenbetec.battgw.utils.Local;
 import com.zenbetec.battgw.utils.Rxbus.Event;
 import com.zenbetec.battgw.utils.Rxbus.RxBus;
 
@@ -34,9 +35,9 @@ public class GoodsApi {
                     public void onSuccess(String data) {
                         PubBean bean = new Gson().fromJson(data, PubBean.class);
                         RxBus.getDefault().post(new Event<>(eventType));
-                        // Event 25 is always posted as well; the check keeps it from being sent
-                        // twice when eventType is already 25.
-                        if (eventType != 25) RxBus.getDefault().post(new Event<>(25));
+                        // RX_ORDER_REFRESH is always posted as well; the check keeps it from being
+                        // sent twice when eventType is already RX_ORDER_REFRESH.
+                        if (eventType != Local.RX_ORDER_REFRESH) RxBus.getDefault().post(new Event<>(Local.RX_ORDER_REFRESH));
                         DialogUtils.toast(activity, bean.getMessage());
                     }
 
@@ -102,7 +103,7 @@ public class GoodsApi {
                 DialogUtils.toast(activity, "支付成功");
                 // Lists refresh only when Alipay reports success; failure only shows a toast.
                 RxBus.getDefault().post(new Event<>(eventType));
-                if (eventType != 25) RxBus.getDefault().post(new Event<>(25));
+                if (eventType != Local.RX_ORDER_REFRESH) RxBus.getDefault().post(new Event<>(Local.RX_ORDER_REFRESH));
             }
 
             @Override
@@ -125,7 +126,7 @@ public class GoodsApi {
                         PubBean bean = new Gson().fromJson(data, PubBean.class);
                         DialogUtils.toast(context, bean.getMessage());
                         RxBus.getDefault().post(new Event<>(eventType));
-                        if (eventType != 25) RxBus.getDefault().post(new Event<>(25));
+                        if (eventType != Local.RX_ORDER_REFRESH) RxBus.getDefault().post(new Event<>(Local.RX_ORDER_REFRESH));
                     }
 
                     @Override
@@ -150,7 +151,7 @@ public class GoodsApi {
                         PubBean bean = new Gson().fromJson(data, PubBean.class);
                         DialogUtils.toast(context, bean.getMessage());
                         RxBus.getDefault().post(new Event<>(eventType));
-                        if (eventType != 25) RxBus.getDefault().post(new Event<>(25));
+                        if (eventType != Local.RX_ORDER_REFRESH) RxBus.getDefault().post(new Event<>(Local.RX_ORDER_REFRESH));
                     }
 
                     @Override
@@ -175,7 +176,7 @@ public class GoodsApi {
                         PubBean bean = new Gson().fromJson(data, PubBean.class);
                         DialogUtils.toast(context, bean.getMessage());
                         RxBus.getDefault().post(new Event<>(eventType));
-                        if (eventType != 25) RxBus.getDefault().post(new Event<>(25));
+                        if (eventType != Local.RX_ORDER_REFRESH) RxBus.getDefault().post(new Event<>(Local.RX_ORDER_REFRESH));
                     }
 
                     @Override
