@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.zenbetec.battgw.Iinterface.OnNetListener;
 import com.zenbetec.battgw.utils.DialogUtils;
+import com.zenbetec.battgw.utils.Local;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -63,7 +64,7 @@ public class NetDisposable extends DisposableObserver<ResponseBody> {
             int errorCode = responseJson.getInt("code");
             // Only code 1 counts as success. Every other server code is reported through onError
             // with the server's message.
-            if (errorCode == 1) {
+            if (errorCode == Local.NET_SUCCESS_CODE) {
                 answered = true;
                 mOnNetListener.onSuccess(response);
             } else {
@@ -101,11 +102,11 @@ public class NetDisposable extends DisposableObserver<ResponseBody> {
                     mOnNetListener.onError(HttpURLConnection.HTTP_BAD_REQUEST, "请求失败");
                 }
             } else if (e instanceof UnknownHostException) {
-                 mOnNetListener.onError(666, "域名解析失败");
+                 mOnNetListener.onError(Local.HOST_ERROR, "域名解析失败");
             } else {
-                // Catch-all for other failures. 999 and the 666 above are app-defined codes, and
-                // the message may be null.
-                mOnNetListener.onError(999, e.getMessage());
+                // Catch-all for other failures. DEFAULT_ERROR and the HOST_ERROR above are
+                // app-defined codes, and the message may be null.
+                mOnNetListener.onError(Local.DEFAULT_ERROR, e.getMessage());
             }
         } catch (Exception e1) {
             e1.printStackTrace();

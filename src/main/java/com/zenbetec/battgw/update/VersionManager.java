@@ -57,9 +57,9 @@ public class VersionManager {
 
         int isCompel = dataBean.getIsCompel();
 
-        if (isCompel == 0){
+        if (isCompel == Local.VERSION_UPDATE){
             showUpdateInfo(false,dataBean);
-        }else if (isCompel == 1){
+        }else if (isCompel == Local.VERSION_UPDATE_FORCE){
             showUpdateInfo(true,dataBean);
         }else{
             showUpdateInfo();
