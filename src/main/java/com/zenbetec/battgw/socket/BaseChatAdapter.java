@@ -39,8 +39,8 @@ public class BaseChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseView
     public BaseChatAdapter( List<Message> data, List<Object> imgList,Object sendPersonnelBitmap, Object receivePersonnelBitmap) {
         super(data);
         // 1: 图片消息, 0: 文本消息
-        addItemType(1, R.layout.im_img);
-        addItemType(0, R.layout.im_text);
+        addItemType(Local.MSG_TYPE_IMG, R.layout.im_img);
+        addItemType(Local.MSG_TYPE_TXT, R.layout.im_text);
         this.receivePersonnelBitmap = receivePersonnelBitmap;
         this.sendPersonnelBitmap = sendPersonnelBitmap;
         this.imgList=imgList;
@@ -53,12 +53,12 @@ public class BaseChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseView
         helper.addOnClickListener(R.id.img_left);
         helper.addOnClickListener(R.id.img_right);
         switch (helper.getItemViewType()) {
-            case 0:
+            case Local.MSG_TYPE_TXT:
                 // Holders are built anew on every bind, so view lookups repeat each time.
                 final TxtHolder txtHolder = new TxtHolder(helper.itemView);
                 setTxtMsgView(txtHolder, item);
                 break;
-            case 1:
+            case Local.MSG_TYPE_IMG:
                 final ImgHolder imgHolder = new ImgHolder(helper.itemView);
                 setImgMsgView(imgHolder, item);
                 break;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenbetec.battgw.Iinterface.OnNetListener;
 import com.zenbetec.battgw.R;
@@ -89,8 +90,8 @@ public class ChatActivity extends ChatBaseActivity {
         currentTime = System.currentTimeMillis() / 1000;
         menuItems = new ArrayList<>();
         //图片、相机菜单
-        menuItems.add(new ChatMenuBean("图片", R.mipmap.icon_chat_menu_img, 1));
-        menuItems.add(new ChatMenuBean("相机", R.mipmap.icon_chat_menu_carmer, 2));
+        menuItems.add(new ChatMenuBean("图片", R.mipmap.icon_chat_menu_img, Local.CHAT_MENU_IMG));
+        menuItems.add(new ChatMenuBean("相机", R.mipmap.icon_chat_menu_carmer, Local.CHAT_MENU_CARMER));
         recyclerView.setLayoutManager(Local.getVerticalManager(this));
         // The avatar argument is either a drawable resource id or the user's photo value, so the
         // adapter receives an Object of either kind.
@@ -160,13 +161,13 @@ public class ChatActivity extends ChatBaseActivity {
         menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Dispatch is on the menu id given in initView, not on position: 1 opens the
-                // gallery, 2 the camera.
+                // Dispatch is on the menu id given in initView, not on position: CHAT_MENU_IMG
+                // opens the gallery, CHAT_MENU_CARMER the camera.
                 switch (menuItems.get(position).getMenuID()) {
-                    case 1:
+                    case Local.CHAT_MENU_IMG:
                         Local.initSelPhoto(ChatActivity.this);
                         break;
-                    case 2:
+                    case Local.CHAT_MENU_CARMER:
                         Local.initCamera(ChatActivity.this);
                         break;
                 }
@@ -179,14 +180,14 @@ public class ChatActivity extends ChatBaseActivity {
             public void onKeyBoardStateChange(int state) {
                 switch (state) {
                     //键盘弹出
-                    case -3:
+                    case KeyboardLayout.KEYBOARD_STATE_SHOW:
                         keyboardShow = true;
                         scrollBottom();
                         //隐藏图片选择界面
                         ll_img.setVisibility(View.GONE);
                         break;
                     //键盘收起
-                    case -2:
+                    case KeyboardLayout.KEYBOARD_STATE_HIDE:
                         keyboardShow = false;
                         break;
                     default:
@@ -364,7 +365,7 @@ public class ChatActivity extends ChatBaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //图片选择结果
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Only the first selected item is used, and its compressed path must be set
                     // for the File to be built.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -396,7 +397,7 @@ public class ChatActivity extends ChatBaseActivity {
         boolean isSend = false;
         if(msg.getContenType()!=null){
             // A non-numeric content type here throws NumberFormatException, which is not caught.
-            isSend = Integer.parseInt(msg.getContenType()) == 1 && (msg.getImageUrl() instanceof String);
+            isSend = Integer.parseInt(msg.getContenType()) == Local.MSG_TYPE_IMG && (msg.getImageUrl() instanceof String);
         }
         if(isSend){
             String url = (String)msg.getImageUrl();

@@ -2,6 +2,7 @@ package com.zenbetec.battgw.socket;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenbetec.battgw.net.NetApi;
+import com.zenbetec.battgw.utils.Local;
 
 //发消息体
 public class Message implements MultiItemEntity {
@@ -318,7 +319,7 @@ public class Message implements MultiItemEntity {
             this.deviceType("Android");
             // Send time is in whole seconds, e.g. 1700000000123 ms becomes "1700000000".
             this.sendTime((System.currentTimeMillis() / 1000) + "");
-            this.toUserID("999999999");
+            this.toUserID(Local.SOCKET_SERVICE_ID);
             return new Message(this);
         }
     }
