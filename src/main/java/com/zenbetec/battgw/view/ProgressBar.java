@@ -65,19 +65,16 @@ public class ProgressBar extends RelativeLayout {
         } else {
             //根据自定义属性设置参数
             TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.ProgressBar);
-            // Attribute indexes are positional: 0 background, 1 percent, 2 progress, 3 progress
-            // drawable, 4 progress max; reordering the styleable entries changes what each index
-            // reads.
-            this.mProgress = ta.getFloat(2, 50f);
-            this.mProgressMax = ta.getFloat(4, 100f);
+            this.mProgress = ta.getFloat(R.styleable.ProgressBar_pbProgress, 50f);
+            this.mProgressMax = ta.getFloat(R.styleable.ProgressBar_pbProgressMax, 100f);
             // Percent is read on its own and is not derived from progress and progressMax, so XML
             // can set values that disagree until a setter recomputes it.
-            this.mPercent = ta.getFloat(1, 0.5f);
+            this.mPercent = ta.getFloat(R.styleable.ProgressBar_pbPercent, 0.5f);
             // When the attribute is absent, the fallback id is looked up by name in the app
             // package, the same drawable the attrs-null branch uses.
-            int referenceProgress = ta.getResourceId(3, getResources().getIdentifier(mContext.getPackageName()
+            int referenceProgress = ta.getResourceId(R.styleable.ProgressBar_pbProgressDrawable, getResources().getIdentifier(mContext.getPackageName()
                     + ":drawable/progressbar", null, null));
-            int referenceBackground = ta.getResourceId(0, getResources().getIdentifier(mContext.getPackageName()
+            int referenceBackground = ta.getResourceId(R.styleable.ProgressBar_pbBackground, getResources().getIdentifier(mContext.getPackageName()
                     + ":drawable/progressbar_background", null, null));
             this.mDrawableProgress = getResources().getDrawable(referenceProgress);
             this.mDrawableBackground = getResources().getDrawable(referenceBackground);
