@@ -79,10 +79,10 @@ public class NetApi {
     /**
      * 商品详情
      */
-    public static void GoodInfo(int goodsID, int itemID, DisposableObserver<ResponseBody> observer) {
-        // Both ids are converted with String.valueOf, so goodsID 12 and itemID 3 are sent as "12"
+    public static void GoodInfo(int goodsID, int userID, DisposableObserver<ResponseBody> observer) {
+        // Both ids are converted with String.valueOf, so goodsID 12 and userID 3 are sent as "12"
         // and "3".
-        NetManager.getInstance().toSubscribe(getNetService().goodsInfo(String.valueOf(goodsID), String.valueOf(itemID)), observer);
+        NetManager.getInstance().toSubscribe(getNetService().goodsInfo(String.valueOf(goodsID), String.valueOf(userID)), observer);
     }
 
     /**
@@ -163,8 +163,8 @@ public class NetApi {
     /**
      * 退货列表
      */
-    public static void ReturnGoodsList(String payID, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().ReturnGoodsList(payID), observer);
+    public static void ReturnGoodsList(String type, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().ReturnGoodsList(type), observer);
     }
 
     /**
@@ -198,8 +198,8 @@ public class NetApi {
     /**
      * 支付订金
      */
-    public static void BookedSubmit(String orderNumber, String payType, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().BookedSubmit(orderNumber, payType), observer);
+    public static void BookedSubmit(String goodsID, String itemID, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().BookedSubmit(goodsID, itemID), observer);
     }
 
     /**
@@ -233,10 +233,10 @@ public class NetApi {
     /**
      * 商品列表
      */
-    public static void GoodsList(String catId, String page, String listType, DisposableObserver<ResponseBody> observer) {
+    public static void GoodsList(String catId, String keyword, String pageIndex, DisposableObserver<ResponseBody> observer) {
         // Page numbers and ids are passed as Strings, so any numeric formatting is the caller's
         // job.
-        NetManager.getInstance().toSubscribe(getNetService().GoodsList(catId, page, listType), observer);
+        NetManager.getInstance().toSubscribe(getNetService().GoodsList(catId, keyword, pageIndex), observer);
     }
 
     /**
@@ -263,17 +263,17 @@ public class NetApi {
     /**
      * 限时抢购商品列表
      */
-    public static void KillList(String pageNo, String pageSize, String flag, DisposableObserver<ResponseBody> observer) {
+    public static void KillList(String pageNo, String type, String typeID, DisposableObserver<ResponseBody> observer) {
         // Paging values are passed through unchanged. Nothing here checks that they are positive.
-        NetManager.getInstance().toSubscribe(getNetService().KillList(pageNo, pageSize, flag), observer);
+        NetManager.getInstance().toSubscribe(getNetService().KillList(pageNo, type, typeID), observer);
     }
 
 
     /**
      * 预定商品列表
      */
-    public static void BookedList(String pageNo, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().BookedList(pageNo), observer);
+    public static void BookedList(String type, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().BookedList(type), observer);
     }
 
     /**
@@ -311,8 +311,8 @@ public class NetApi {
     /**
      * 消息中心
      */
-    public static void MessageList(String pageNo, String pageSize, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().MessageList(pageNo, pageSize), observer);
+    public static void MessageList(String pageNo, String type, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().MessageList(pageNo, type), observer);
     }
 
     /**
@@ -365,8 +365,8 @@ public class NetApi {
     /**
      * 运营档案列表
      */
-    public static void OperationsList(String pageNo, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().OperationsList(pageNo), observer);
+    public static void OperationsList(String userID, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().OperationsList(userID), observer);
     }
 
     /**
@@ -410,17 +410,16 @@ public class NetApi {
     /**
      * 忘记密码
      */
-    public static void ForgetPW(String mobile, String password, String configmPW, DisposableObserver<ResponseBody> observer) {
-        // The confirmation value is forwarded as-is. Any comparison with the password is left to
-        // the server.
-        NetManager.getInstance().toSubscribe(getNetService().ForgetPW(mobile, password, configmPW), observer);
+    public static void ForgetPW(String mobile, String password, String authCode, DisposableObserver<ResponseBody> observer) {
+        // The auth code is forwarded as-is. Checking it is left to the server.
+        NetManager.getInstance().toSubscribe(getNetService().ForgetPW(mobile, password, authCode), observer);
     }
 
     /**
      * 注册
      */
-    public static void Register(String mobile, String password, String configmPW, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().Register(mobile, password, configmPW), observer);
+    public static void Register(String mobile, String password, String inviteCode, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().Register(mobile, password, inviteCode), observer);
     }
 
     public static void Register(RegisterParam param, DisposableObserver<ResponseBody> observer) {
@@ -484,8 +483,8 @@ public class NetApi {
     /**
      * 我的收货地址-默认地址
      */
-    public static void GetAddress(String orderID, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().GetAddress(orderID), observer);
+    public static void GetAddress(String parentID, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().GetAddress(parentID), observer);
     }
 
     /**
@@ -505,8 +504,8 @@ public class NetApi {
     /**
      * 订单支付
      */
-    public static void OrderPay(String orderID, String type, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().OrderPay(orderID, type), observer);
+    public static void OrderPay(String payType, String orderID, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().OrderPay(payType, orderID), observer);
     }
 
     /**
@@ -519,8 +518,8 @@ public class NetApi {
     /**
      * 订单详情
      */
-    public static void OrderDetail(String orderID, String type, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().OrderDetail(orderID, type), observer);
+    public static void OrderDetail(String orderID, String recID, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().OrderDetail(orderID, recID), observer);
     }
 
 
@@ -529,10 +528,10 @@ public class NetApi {
     /**
      * 拼团块详情
      */
-    public static void GroupList(String catID, DisposableObserver<ResponseBody> observer) {
+    public static void GroupList(String isShow, DisposableObserver<ResponseBody> observer) {
         // The only call here that adds the user id itself, via getUserID. With no login it sends
         // "".
-        NetManager.getInstance().toSubscribe(getNetService().GroupList(getUserID(), catID), observer);
+        NetManager.getInstance().toSubscribe(getNetService().GroupList(getUserID(), isShow), observer);
     }
     /**
      * 图片上传
@@ -557,29 +556,29 @@ public class NetApi {
     /**
      * 聊天记录
      */
-    public static void ChatRecord(String touser, String page,String size, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().ChatRecord(touser,page,size), observer);
+    public static void ChatRecord(String fromUserID, String page,String currentTime, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().ChatRecord(fromUserID,page,currentTime), observer);
     }
     /**
      * 聊天类型
      */
-    public static void chatType(String touser, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().ChatType(touser), observer);
+    public static void chatType(String type, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().ChatType(type), observer);
     }
     /**
      * 发布采购供应求购
      */
-    public static void releasePurchaseOrder(String purchaseType, String title, String specType, String amount,
-                                                        String price, String address, String contacts, String contactNumber,
+    public static void releasePurchaseOrder(String name, String mobile, String commodity, String num,
+                                                        String price, String receivingAddress, String remarks, String token,
                                                DisposableObserver<ResponseBody> observer) {
         // Eight String fields in a fixed positional order. Amount and price are sent as text.
-        NetManager.getInstance().toSubscribe(getNetService().releasePurchaseOrder(purchaseType,title,specType, amount,price, address,contacts,contactNumber), observer);
+        NetManager.getInstance().toSubscribe(getNetService().releasePurchaseOrder(name,mobile,commodity, num,price, receivingAddress,remarks,token), observer);
     }
     /**
      * 采购供应求购列表
      */
-    public static void purchaseList(String purchaseType, String pageNo, String catID, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().purchaseList(purchaseType,pageNo,catID), observer);
+    public static void purchaseList(String purchaseType, String pageNo, String token, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().purchaseList(purchaseType,pageNo,token), observer);
     }
     /**
      * 供货，求购详情
@@ -590,25 +589,23 @@ public class NetApi {
     /**
      * 新增 点赞 评论
      */
-    public static void addComment( String purchaseID, String thumbsUp, String comment,
-                                   String replyUser, String beReplyUser, String contact, String parentID, DisposableObserver<ResponseBody> observer) {
-        // One endpoint covers both likes and comments. The fields used are decided by what the
-        // caller fills in.
+    public static void addComment( String content, String img, String orderId,
+                                   String goodsRank, String userId, String nickname, String token, DisposableObserver<ResponseBody> observer) {
         NetManager.getInstance().toSubscribe(getNetService().addComment(
-                purchaseID,thumbsUp,comment,
-                replyUser,beReplyUser,contact,parentID), observer);
+                content,img,orderId,
+                goodsRank,userId,nickname,token), observer);
     }
     /**
      * 精选评论
      */
-    public static void selectedComment(String purchaseType, String pageNo, String purchaseID,DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().selectedComment(purchaseType,pageNo,purchaseID), observer);
+    public static void selectedComment(String pageNo, String userId, String token,DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().selectedComment(pageNo,userId,token), observer);
     }
     /**
      * 删除评论
      */
-    public static void deleteComment(String ID,DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().deleteComment(ID), observer);
+    public static void deleteComment(String commentId,DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().deleteComment(commentId), observer);
     }
     /**
      * 商品评论
@@ -620,27 +617,27 @@ public class NetApi {
     /**
      * 银行卡列表
      */
-    public static void CardList(String pageNo, String bankid, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().CardList(pageNo, bankid), observer);
+    public static void CardList(String pageNo, String goodsId, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().CardList(pageNo, goodsId), observer);
     }
 
     /**
      * 推广
      */
-    public static void extension(String name, String code, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().postExtension(name,code), observer);
+    public static void extension(String pageSize, String pageIndex, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().postExtension(pageSize,pageIndex), observer);
     }
     /**
      * 排行榜列表
      */
-    public static void rankingList(String page, String bankid,String type, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().postRankingList(page, bankid,type), observer);
+    public static void rankingList(String pageSize, String pageIndex,String startTime, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().postRankingList(pageSize, pageIndex,startTime), observer);
     }
     /**
      * 推广详情
      */
-    public static void extensionDetails(String publicId, String id, DisposableObserver<ResponseBody> observer) {
-        NetManager.getInstance().toSubscribe(getNetService().postExtensionDetails(publicId,id), observer);
+    public static void extensionDetails(String pageSize, String pageIndex, DisposableObserver<ResponseBody> observer) {
+        NetManager.getInstance().toSubscribe(getNetService().postExtensionDetails(pageSize,pageIndex), observer);
     }
 
     /**
