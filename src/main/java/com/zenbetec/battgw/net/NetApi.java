@@ -340,17 +340,15 @@ public class NetApi {
      * 获取收货地址列表
      */
     public static void AddressList(DisposableObserver<ResponseBody> observer) {
-        // Overloaded: the no-argument form fetches the address list, while the EditAddressParam
-        // form below submits an edit.
         NetManager.getInstance().toSubscribe(getNetService().AddressList(), observer);
     }
 
     /**
      * 编辑收货地址
      */
-    public static void AddressList(EditAddressParam editAddressParam, DisposableObserver<ResponseBody> observer) {
-        // Despite its name, this overload calls EditAddress. The address id comes first, followed
-        // by the contact, region and default flag in NetService order.
+    public static void EditAddress(EditAddressParam editAddressParam, DisposableObserver<ResponseBody> observer) {
+        // The address id comes first, followed by the contact, region and default flag in
+        // NetService order.
         NetManager.getInstance().toSubscribe(getNetService().EditAddress(editAddressParam.getAddressID(),
                 editAddressParam.getConsignee(),
                 editAddressParam.getMobile(),

@@ -161,7 +161,7 @@ public class EditAddressActivity extends BaseActivity {
                 district = mBean.getDistrict();
             }
         }
-        NetApi.AddressList(new EditAddressParam.Builder()
+        NetApi.EditAddress(new EditAddressParam.Builder()
                 .addressID(id + "")
                 .address(address)
                 .city(city + "")
