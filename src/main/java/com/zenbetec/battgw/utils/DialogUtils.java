@@ -82,7 +82,7 @@ public class DialogUtils {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (negativeCallBack != null) {
-                        negativeCallBack.onPositive();
+                        negativeCallBack.onNegative();
                     }
                 }
             });

@@ -2,7 +2,7 @@ package com.zenbetec.battgw.Iinterface.dialog;
 
 public interface NegativeButtonCallBack {
     /**
-     * Holds only a positive action, despite the interface name.
+     * The action of a dialog's negative button.
      */
-    void onPositive();
+    void onNegative();
 }
