@@ -28,21 +28,21 @@ import java.util.List;
  */
 public class BaseChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewHolder> {
     private List<Object> imgList;
-    private Object receivePersonnelBitmap;
+    private Object userAvatar;
 
-    private Object sendPersonnelBitmap;
+    private Object serviceAvatar;
     /**
      * imgList is the caller's list, and uploaded image URLs are appended to it. The avatar objects
-     * go straight to Glide, so any source Glide can load works. receivePersonnelBitmap is drawn
-     * beside your own messages and sendPersonnelBitmap beside incoming ones.
+     * go straight to Glide, so any source Glide can load works. userAvatar is drawn
+     * beside your own messages and serviceAvatar beside incoming ones.
      */
-    public BaseChatAdapter( List<Message> data, List<Object> imgList,Object sendPersonnelBitmap, Object receivePersonnelBitmap) {
+    public BaseChatAdapter( List<Message> data, List<Object> imgList,Object serviceAvatar, Object userAvatar) {
         super(data);
         // 1: 图片消息, 0: 文本消息
         addItemType(Local.MSG_TYPE_IMG, R.layout.im_img);
         addItemType(Local.MSG_TYPE_TXT, R.layout.im_text);
-        this.receivePersonnelBitmap = receivePersonnelBitmap;
-        this.sendPersonnelBitmap = sendPersonnelBitmap;
+        this.userAvatar = userAvatar;
+        this.serviceAvatar = serviceAvatar;
         this.imgList=imgList;
     }
 
@@ -88,7 +88,7 @@ public class BaseChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseView
 
         if (isMe) {//自己
             //加载自己头像
-            Glide.with(mContext).load(receivePersonnelBitmap).apply(Local.circleOptions()).into(holder.iconRight);
+            Glide.with(mContext).load(userAvatar).apply(Local.circleOptions()).into(holder.iconRight);
             // A File is a local image not yet uploaded. A String is a URL that has already been
             // uploaded or received.
             if (msg.getImageUrl() instanceof File) {
@@ -146,7 +146,7 @@ public class BaseChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseView
                 return;
             }
             Glide.with(mContext).
-                    load(sendPersonnelBitmap)
+                    load(serviceAvatar)
                     .apply(Local.circleOptions())
                     .into(holder.iconLeft);
             PictureUtil.scaleView(holder.leftImgBg, msg.getImageWidth(), msg.getImageHeight(), mContext);
@@ -173,10 +173,10 @@ public class BaseChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseView
         holder.txtLeft.setVisibility(isMe ? View.GONE : View.VISIBLE);
 
         if (isMe) {//我自己发送的文本消息
-            Glide.with(mContext).load(receivePersonnelBitmap).apply(Local.circleOptions()).into(holder.iconRight);
+            Glide.with(mContext).load(userAvatar).apply(Local.circleOptions()).into(holder.iconRight);
             holder.txtRight.setText(msg.getText());
         } else {//接收的文本消息
-            Glide.with(mContext).load(sendPersonnelBitmap).apply(Local.circleOptions()).into(holder.iconLeft);
+            Glide.with(mContext).load(serviceAvatar).apply(Local.circleOptions()).into(holder.iconLeft);
             holder.txtLeft.setText(msg.getText());
         }
 

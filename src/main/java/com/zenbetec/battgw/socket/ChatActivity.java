@@ -309,10 +309,10 @@ public class ChatActivity extends ChatBaseActivity {
             case Local.RX_SOCKET_GET_MSG:
                 String msg = (String) event.getData();
                 try {
-                    Message msg2 = new Gson().fromJson(msg, Message.class);
+                    Message message = new Gson().fromJson(msg, Message.class);
                     // Malformed JSON is logged and dropped so one bad frame does not close the
                     // screen.
-                    sendSuccess(msg2);
+                    sendSuccess(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -387,12 +387,12 @@ public class ChatActivity extends ChatBaseActivity {
      */
     private void sendSuccess(Message msg) {
          //首次登录的消息不显示
-        boolean finalLogin = false;
+        boolean firstLogin = false;
         try {
             // Any exception reading the first-login flag drops the message silently.
-            finalLogin = !(msg.getFristLogin()==null)&&msg.getFristLogin().equals("1");
+            firstLogin = !(msg.getFristLogin()==null)&&msg.getFristLogin().equals("1");
         }catch (Exception e){ return; }
-        if(finalLogin)return;
+        if(firstLogin)return;
         //已经发过的图片先别显示
         boolean isSend = false;
         if(msg.getContenType()!=null){
@@ -401,16 +401,16 @@ public class ChatActivity extends ChatBaseActivity {
         }
         if(isSend){
             String url = (String)msg.getImageUrl();
-            boolean flag = false;
+            boolean listed = false;
             for (int i = 0; i < msgList.size(); i++) {
                 // A listed imageUrl is a String, a File (a local image) or null; only an equal
                 // String url matches.
                 Object item = msgList.get(i).getImageUrl();
                 if(item != null && item.equals(url)){
-                    flag = true;
+                    listed = true;
                 }
             }
-            if(flag)return;
+            if(listed)return;
         }
 
         msgList.add(msg);

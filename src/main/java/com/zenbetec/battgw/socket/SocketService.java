@@ -175,12 +175,12 @@ public class SocketService extends Service {
                 if (!msgs.isEmpty()) {
 
                     try {
-                        String fina_msg = msgs.poll();
-                        byte[] msgBuffer = fina_msg.getBytes();
+                        String msg = msgs.poll();
+                        byte[] msgBuffer = msg.getBytes();
                         os.write(msgBuffer);
                         os.flush();
 
-                        RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_SEND_MSG_SUCCESS,fina_msg));
+                        RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_SEND_MSG_SUCCESS,msg));
 
 
                     } catch (IOException e) {
