@@ -61,8 +61,8 @@ public class UpdateService extends Service {
             }
 
             @Override
-            public void onProgress(long fraction, long total) {
-                notificationBuilder.setContentText("正在下载:" + (int) (((double) fraction / total) * 100) + "%");
+            public void onProgress(long progress, long total) {
+                notificationBuilder.setContentText("正在下载:" + (int) (((double) progress / total) * 100) + "%");
                 notification = notificationBuilder.build();
                 notificationManager.notify(NOTIFI_ID, notification);
 

@@ -175,8 +175,8 @@ public class VersionManager {
             }
 
             @Override
-            public void onProgress(long fraction, long total) {
-                progressBar.setProgress((int) ((((double) fraction / total)) * 100));
+            public void onProgress(long progress, long total) {
+                progressBar.setProgress((int) ((((double) progress / total)) * 100));
             }
 
             @Override

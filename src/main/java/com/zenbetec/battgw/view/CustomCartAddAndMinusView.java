@@ -35,8 +35,8 @@ public class CustomCartAddAndMinusView extends LinearLayout {
 
     }
 
-    public CustomCartAddAndMinusView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomCartAddAndMinusView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     private void init(final Context context) {

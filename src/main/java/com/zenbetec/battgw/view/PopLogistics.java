@@ -27,10 +27,10 @@ public class PopLogistics extends PopupWindow {
     private Activity mActivity;
     private View customView;
     private TextView tvDismiss;
-    private RecyclerView rvCard;
+    private RecyclerView rvShipping;
     private EditText edt_shipping;
 
-    private List<String> couponList;
+    private List<String> shippingList;
 
     private ShippingAdapter.onSelectListener onSelectListener;
     private int mPosition = 0;
@@ -40,10 +40,10 @@ public class PopLogistics extends PopupWindow {
      */
     private String itemName;
 
-    public PopLogistics(Activity activity, List<String> couponList, ShippingAdapter.onSelectListener onSelectListener, int position) {
+    public PopLogistics(Activity activity, List<String> shippingList, ShippingAdapter.onSelectListener onSelectListener, int position) {
         super(activity);
         this.mActivity = activity;
-        this.couponList = couponList;
+        this.shippingList = shippingList;
         this.onSelectListener = onSelectListener;
         this.mPosition = position;
 
@@ -97,16 +97,16 @@ public class PopLogistics extends PopupWindow {
     }
 
     private void initRV() {
-        rvCard = (RecyclerView) customView.findViewById(R.id.rv);
+        rvShipping = (RecyclerView) customView.findViewById(R.id.rv);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         manager.isAutoMeasureEnabled();
-        rvCard.setNestedScrollingEnabled(false);
-        rvCard.setLayoutManager(manager);
-        rvCard.setHasFixedSize(true);
+        rvShipping.setNestedScrollingEnabled(false);
+        rvShipping.setLayoutManager(manager);
+        rvShipping.setHasFixedSize(true);
 
-        ShippingAdapter adapter = new ShippingAdapter(couponList, mPosition);
-        rvCard.setAdapter(adapter);
+        ShippingAdapter adapter = new ShippingAdapter(shippingList, mPosition);
+        rvShipping.setAdapter(adapter);
         // Tapping a row only records the choice and does not close the sheet; the result is sent
         // when it closes.
         adapter.setOnSelectListener(new ShippingAdapter.onSelectListener() {

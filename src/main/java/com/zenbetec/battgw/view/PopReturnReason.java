@@ -25,9 +25,9 @@ public class PopReturnReason extends PopupWindow {
     private Activity mActivity;
     private View customView;
     private TextView tvDismiss;
-    private RecyclerView rvCard;
+    private RecyclerView rvReason;
 
-    private List<String> couponList;
+    private List<String> reasonList;
 
     private ShippingAdapter.onSelectListener onSelectListener;
     private int mPosition = 0;
@@ -37,10 +37,10 @@ public class PopReturnReason extends PopupWindow {
      */
     private String itemName;
 
-    public PopReturnReason(Activity activity, List<String> couponList, ShippingAdapter.onSelectListener onSelectListener, int position) {
+    public PopReturnReason(Activity activity, List<String> reasonList, ShippingAdapter.onSelectListener onSelectListener, int position) {
         super(activity);
         this.mActivity = activity;
-        this.couponList = couponList;
+        this.reasonList = reasonList;
         this.onSelectListener = onSelectListener;
         this.mPosition = position;
 
@@ -95,16 +95,16 @@ public class PopReturnReason extends PopupWindow {
     }
 
     private void initRV() {
-        rvCard = (RecyclerView) customView.findViewById(R.id.rv);
+        rvReason = (RecyclerView) customView.findViewById(R.id.rv);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         manager.isAutoMeasureEnabled();
-        rvCard.setNestedScrollingEnabled(false);
-        rvCard.setLayoutManager(manager);
-        rvCard.setHasFixedSize(true);
+        rvReason.setNestedScrollingEnabled(false);
+        rvReason.setLayoutManager(manager);
+        rvReason.setHasFixedSize(true);
 
-        ShippingAdapter adapter = new ShippingAdapter(couponList, mPosition);
-        rvCard.setAdapter(adapter);
+        ShippingAdapter adapter = new ShippingAdapter(reasonList, mPosition);
+        rvReason.setAdapter(adapter);
         // Selecting a reason only stores it; the user closes the sheet with the dismiss text or by
         // tapping outside.
         adapter.setOnSelectListener(new ShippingAdapter.onSelectListener() {

@@ -41,7 +41,7 @@ public class WriteFile extends AsyncTask<String, Long, Boolean> {
             // contentLength() is -1 when the size is unknown, so max in onProgress can be -1 until
             // the final report.
             long total = body.contentLength();
-            long buffer=0;
+            long written=0;
             File parentFile = file.getParentFile();
             // Writing starts only if the parent directory exists or can be created; otherwise the
             // task fails with no stream opened.
@@ -51,9 +51,9 @@ public class WriteFile extends AsyncTask<String, Long, Boolean> {
                 return false;
             }
             while ((len = is.read(buf)) != -1) {
-                buffer += len;
+                written += len;
                 fos.write(buf, 0, len);
-                publishProgress(buffer, total);
+                publishProgress(written, total);
             }
             fos.flush();
             return true;
