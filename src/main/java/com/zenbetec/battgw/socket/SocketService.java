@@ -244,9 +244,7 @@ public class SocketService extends Service {
                             } else {
 
 
-                                String str = JsonParser.parseReader(reader).toString();
-
-                                RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_GET_MSG,str));
+                                RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_GET_MSG,JsonParser.parseReader(reader).toString()));
 
                             }
                         }

@@ -68,7 +68,7 @@ public class VersionManager {
     }
 
     private void showUpdateInfo() {
-        if ("com.zenbetec.battgw.activity.SettingActivity".equals(context.getClass().getName().toString())){
+        if ("com.zenbetec.battgw.activity.SettingActivity".equals(context.getClass().getName())){
             DialogUtils.getInstance().alertSingleButton(context,"已是最新版本",null);
         }
     }

@@ -83,9 +83,9 @@ public class CountDownTimerView extends LinearLayout {
                     tvDayText.setText("天");
 
                 }
-                tvOne.setText(mTimeList[1].toString());
-                tvTwo.setText(mTimeList[2].toString());
-                tvThree.setText(mTimeList[3].toString());
+                tvOne.setText(mTimeList[1]);
+                tvTwo.setText(mTimeList[2]);
+                tvThree.setText(mTimeList[3]);
 
             }
 

@@ -24,16 +24,14 @@ public class UserIconViewGroup extends RelativeLayout {
         // spans 95 to width+95. Children are placed in the group's own coordinates.
         int childCount = getChildCount();
         View childAt;
-        int actualR;
         int actualL;
         for (int i = 0; i < childCount; i++) {
               actualL=i*50-5;
-              actualR=actualL;
               childAt = getChildAt(i);
               if (i==0){
                   childAt.layout(0,0,r-l,b-t);
               }else {
-                  childAt.layout(actualL,0,actualR+r-l,b-t);
+                  childAt.layout(actualL,0,actualL+r-l,b-t);
               }
 
 
