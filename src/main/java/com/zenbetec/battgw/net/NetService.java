@@ -393,7 +393,7 @@ public interface NetService {
     @POST("api/supplier/selectmyextensionlist")
     Observable<ResponseBody> postRankingList(@Field("pageSize") String pageSize,
                                              @Field("pageIndex") String pageIndex,
-                                             @Field("startTime") String pageTime);
+                                             @Field("startTime") String startTime);
 
 
     @FormUrlEncoded
