@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenbetec.battgw.Iinterface.OnNetListener;
 import com.zenbetec.battgw.R;
@@ -89,8 +90,8 @@ public class ChatActivity extends ChatBaseActivity {
         currentTime = System.currentTimeMillis() / 1000;
         menuItems = new ArrayList<>();
         //图片、相机菜单
-        menuItems.add(new ChatMenuBean("图片", R.mipmap.icon_chat_menu_img, 1));
-        menuItems.add(new ChatMenuBean("相机", R.mipmap.icon_chat_menu_carmer, 2));
+        menuItems.add(new ChatMenuBean("图片", R.mipmap.icon_chat_menu_img, Local.CHAT_MENU_IMG));
+        menuItems.add(new ChatMenuBean("相机", R.mipmap.icon_chat_menu_carmer, Local.CHAT_MENU_CARMER));
         recyclerView.setLayoutManager(Local.getVerticalManager(this));
         // The avatar argument is either a drawable resource id or the user's photo value, so the
         // adapter receives an Object of either kind.
@@ -132,7 +133,7 @@ public class ChatActivity extends ChatBaseActivity {
                         .build();
 
                 // Sending is fire-and-forget here; the message is not added to the list now, it
-                // appears only when the socket echoes it back as event 40.
+                // appears only when the socket echoes it back as RX_SOCKET_GET_MSG.
                 SocketService.sendMsg(new Gson().toJson(msg));
                 //发送完消息清空
                 if (edtContent != null) {
@@ -160,13 +161,13 @@ public class ChatActivity extends ChatBaseActivity {
         menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Dispatch is on the menu id given in initView, not on position: 1 opens the
-                // gallery, 2 the camera.
+                // Dispatch is on the menu id given in initView, not on position: CHAT_MENU_IMG
+                // opens the gallery, CHAT_MENU_CARMER the camera.
                 switch (menuItems.get(position).getMenuID()) {
-                    case 1:
+                    case Local.CHAT_MENU_IMG:
                         Local.initSelPhoto(ChatActivity.this);
                         break;
-                    case 2:
+                    case Local.CHAT_MENU_CARMER:
                         Local.initCamera(ChatActivity.this);
                         break;
                 }
@@ -179,14 +180,14 @@ public class ChatActivity extends ChatBaseActivity {
             public void onKeyBoardStateChange(int state) {
                 switch (state) {
                     //键盘弹出
-                    case -3:
+                    case KeyboardLayout.KEYBOARD_STATE_SHOW:
                         keyboardShow = true;
                         scrollBottom();
                         //隐藏图片选择界面
                         ll_img.setVisibility(View.GONE);
                         break;
                     //键盘收起
-                    case -2:
+                    case KeyboardLayout.KEYBOARD_STATE_HIDE:
                         keyboardShow = false;
                         break;
                     default:
@@ -301,23 +302,23 @@ public class ChatActivity extends ChatBaseActivity {
 
     @Override
     public void onEvent(Event event) {
-        // RX_SOCKET_GET_MSG is an incoming socket message, 51 a send failure, RX_SOCKET_LINK_ERROR a
-        // connect failure; other codes are ignored.
+        // RX_SOCKET_GET_MSG is an incoming socket message, RX_SOCKET_SEND_MSG_ERROR a send failure,
+        // RX_SOCKET_LINK_ERROR a connect failure; other codes are ignored.
         switch (event.getCode()) {
             //接收到的消息
             case Local.RX_SOCKET_GET_MSG:
                 String msg = (String) event.getData();
                 try {
-                    Message msg2 = new Gson().fromJson(msg, Message.class);
+                    Message message = new Gson().fromJson(msg, Message.class);
                     // Malformed JSON is logged and dropped so one bad frame does not close the
                     // screen.
-                    sendSuccess(msg2);
+                    sendSuccess(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             //发送失败
-            case 51:
+            case Local.RX_SOCKET_SEND_MSG_ERROR:
                 if (edtContent != null) {
                     edtContent.setText("");
                 }
@@ -364,7 +365,7 @@ public class ChatActivity extends ChatBaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //图片选择结果
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Only the first selected item is used, and its compressed path must be set
                     // for the File to be built.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -386,30 +387,30 @@ public class ChatActivity extends ChatBaseActivity {
      */
     private void sendSuccess(Message msg) {
          //首次登录的消息不显示
-        boolean finalLogin = false;
+        boolean firstLogin = false;
         try {
             // Any exception reading the first-login flag drops the message silently.
-            finalLogin = !(msg.getFristLogin()==null)&&msg.getFristLogin().equals("1");
+            firstLogin = !(msg.getFristLogin()==null)&&msg.getFristLogin().equals("1");
         }catch (Exception e){ return; }
-        if(finalLogin)return;
+        if(firstLogin)return;
         //已经发过的图片先别显示
         boolean isSend = false;
         if(msg.getContenType()!=null){
             // A non-numeric content type here throws NumberFormatException, which is not caught.
-            isSend = Integer.parseInt(msg.getContenType()) == 1 && (msg.getImageUrl() instanceof String);
+            isSend = Integer.parseInt(msg.getContenType()) == Local.MSG_TYPE_IMG && (msg.getImageUrl() instanceof String);
         }
         if(isSend){
             String url = (String)msg.getImageUrl();
-            boolean flag = false;
+            boolean listed = false;
             for (int i = 0; i < msgList.size(); i++) {
                 // A listed imageUrl is a String, a File (a local image) or null; only an equal
                 // String url matches.
                 Object item = msgList.get(i).getImageUrl();
                 if(item != null && item.equals(url)){
-                    flag = true;
+                    listed = true;
                 }
             }
-            if(flag)return;
+            if(listed)return;
         }
 
         msgList.add(msg);

@@ -77,7 +77,7 @@ public class SocketService extends Service {
                 mSendThread.start();
             }
             sendFirstLogin();
-            RxBus.getDefault().post(new Event<String>(48));
+            RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_LINK_SUCCESS));
 
         }else{
             RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_LINK_ERROR));
@@ -102,7 +102,7 @@ public class SocketService extends Service {
         if (socket != null && mSendThread != null) {
             mSendThread.sendMsg(msg);
         }else{
-            RxBus.getDefault().post(new Event<String>(51));
+            RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_SEND_MSG_ERROR));
         }
 
     }
@@ -175,18 +175,18 @@ public class SocketService extends Service {
                 if (!msgs.isEmpty()) {
 
                     try {
-                        String fina_msg = msgs.poll();
-                        byte[] msgBuffer = fina_msg.getBytes();
+                        String msg = msgs.poll();
+                        byte[] msgBuffer = msg.getBytes();
                         os.write(msgBuffer);
                         os.flush();
 
-                        RxBus.getDefault().post(new Event<String>(50,fina_msg));
+                        RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_SEND_MSG_SUCCESS,msg));
 
 
                     } catch (IOException e) {
                         e.printStackTrace();
 
-                        RxBus.getDefault().post(new Event<String>(51));
+                        RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_SEND_MSG_ERROR));
                     }
                 }
             }
@@ -244,15 +244,13 @@ public class SocketService extends Service {
                             } else {
 
 
-                                String str = JsonParser.parseReader(reader).toString();
-
-                                RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_GET_MSG,str));
+                                RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_GET_MSG,JsonParser.parseReader(reader).toString()));
 
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        RxBus.getDefault().post(new Event<String>(49));
+                        RxBus.getDefault().post(new Event<String>(Local.RX_SOCKET_LINK_BREAK));
                     }
 
 

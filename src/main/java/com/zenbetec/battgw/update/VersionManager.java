@@ -57,9 +57,9 @@ public class VersionManager {
 
         int isCompel = dataBean.getIsCompel();
 
-        if (isCompel == 0){
+        if (isCompel == Local.VERSION_UPDATE){
             showUpdateInfo(false,dataBean);
-        }else if (isCompel == 1){
+        }else if (isCompel == Local.VERSION_UPDATE_FORCE){
             showUpdateInfo(true,dataBean);
         }else{
             showUpdateInfo();
@@ -68,7 +68,7 @@ public class VersionManager {
     }
 
     private void showUpdateInfo() {
-        if ("com.zenbetec.battgw.activity.SettingActivity".equals(context.getClass().getName().toString())){
+        if ("com.zenbetec.battgw.activity.SettingActivity".equals(context.getClass().getName())){
             DialogUtils.getInstance().alertSingleButton(context,"已是最新版本",null);
         }
     }
@@ -175,8 +175,8 @@ public class VersionManager {
             }
 
             @Override
-            public void onProgress(long fraction, long total) {
-                progressBar.setProgress((int) ((((double) fraction / total)) * 100));
+            public void onProgress(long progress, long total) {
+                progressBar.setProgress((int) ((((double) progress / total)) * 100));
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.zenbetec.battgw.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,9 +25,9 @@ public class PopReturnReason extends PopupWindow {
     private Activity mActivity;
     private View customView;
     private TextView tvDismiss;
-    private RecyclerView rvCard;
+    private RecyclerView rvReason;
 
-    private List<String> couponList;
+    private List<String> reasonList;
 
     private ShippingAdapter.onSelectListener onSelectListener;
     private int mPosition = 0;
@@ -36,10 +37,10 @@ public class PopReturnReason extends PopupWindow {
      */
     private String itemName;
 
-    public PopReturnReason(Activity activity, List<String> couponList, ShippingAdapter.onSelectListener onSelectListener, int position) {
+    public PopReturnReason(Activity activity, List<String> reasonList, ShippingAdapter.onSelectListener onSelectListener, int position) {
         super(activity);
         this.mActivity = activity;
-        this.couponList = couponList;
+        this.reasonList = reasonList;
         this.onSelectListener = onSelectListener;
         this.mPosition = position;
 
@@ -85,7 +86,7 @@ public class PopReturnReason extends PopupWindow {
         //设置弹出窗体动画效果
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
         //实例化一个透明的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         //设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
         //从底部居中弹出
@@ -94,16 +95,16 @@ public class PopReturnReason extends PopupWindow {
     }
 
     private void initRV() {
-        rvCard = (RecyclerView) customView.findViewById(R.id.rv);
+        rvReason = (RecyclerView) customView.findViewById(R.id.rv);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         manager.isAutoMeasureEnabled();
-        rvCard.setNestedScrollingEnabled(false);
-        rvCard.setLayoutManager(manager);
-        rvCard.setHasFixedSize(true);
+        rvReason.setNestedScrollingEnabled(false);
+        rvReason.setLayoutManager(manager);
+        rvReason.setHasFixedSize(true);
 
-        ShippingAdapter adapter = new ShippingAdapter(couponList, mPosition);
-        rvCard.setAdapter(adapter);
+        ShippingAdapter adapter = new ShippingAdapter(reasonList, mPosition);
+        rvReason.setAdapter(adapter);
         // Selecting a reason only stores it; the user closes the sheet with the dismiss text or by
         // tapping outside.
         adapter.setOnSelectListener(new ShippingAdapter.onSelectListener() {
