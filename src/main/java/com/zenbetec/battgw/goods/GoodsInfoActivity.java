@@ -229,8 +229,7 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 DialogUtils.toast(GoodsInfoActivity.this,errorMsg);
-                // On failure, event 52 is posted before the page closes.
-                RxBus.getDefault().post(new Event<>(52));
+                RxBus.getDefault().post(new Event<>(Local.RX_HOME_PAGE_REFRESH));
                 finish();
             }
         }));
@@ -834,8 +833,7 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 DialogUtils.toast(GoodsInfoActivity.this,"加入购物车成功");
-                // Event 17 is posted after a successful cart add.
-                RxBus.getDefault().post(new Event<>(17));
+                RxBus.getDefault().post(new Event<>(Local.RX_ADD_CART));
             }
 
             @Override
@@ -857,9 +855,8 @@ public class GoodsInfoActivity extends BaseActivity {
                 DialogUtils.toast(GoodsInfoActivity.this,b == 0 ? "取消收藏成功" : "收藏成功");
                 imgCollect.setImageResource(b == 0 ? R.mipmap.icon_collect :R.mipmap.icon_collect_checked);
 
-                // Events 37 and 38 are both posted after every toggle.
-                RxBus.getDefault().post(new Event<>(37));
-                RxBus.getDefault().post(new Event<>(38));
+                RxBus.getDefault().post(new Event<>(Local.RX_COLLECT_REFRESH));
+                RxBus.getDefault().post(new Event<>(Local.RX_MINE_REFRESH));
             }
 
             @Override

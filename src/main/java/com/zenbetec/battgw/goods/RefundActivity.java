@@ -201,8 +201,8 @@ public class RefundActivity extends BaseActivity {
                 DialogUtils.toast(RefundActivity.this, mBean.getData());
                 // Tells other screens listening on the bus that a return was made, then closes
                 // this screen.
-                RxBus.getDefault().post(new Event<>(32));
-                RxBus.getDefault().post(new Event<>(25));
+                RxBus.getDefault().post(new Event<>(Local.RX_ORDER_INFO_REFRESH));
+                RxBus.getDefault().post(new Event<>(Local.RX_ORDER_REFRESH));
                 finish();
 
             }

@@ -191,7 +191,7 @@ public class SubmitReserveActivity extends BaseActivity {
                 PubBean mBean = gson.fromJson(result, PubBean.class);
                 DialogUtils.toast(SubmitReserveActivity.this, mBean.getMessage());
                 // Tells listeners on the bus that a booking was made, then closes.
-                RxBus.getDefault().post(new Event<>(38));
+                RxBus.getDefault().post(new Event<>(Local.RX_MINE_REFRESH));
                 finish();
             }
 
@@ -211,8 +211,7 @@ public class SubmitReserveActivity extends BaseActivity {
     public void onEvent(Event event) {
         super.onEvent(event);
         switch (event.getCode()) {
-            // 20: address chosen
-            case 20:
+            case Local.RX_SELECT_ADDRESS:
                 AddressListBean.DataBean dataBean = (AddressListBean.DataBean) event.getData();
                 {
                     // The null checks cover events that arrive after the views have been unbound.

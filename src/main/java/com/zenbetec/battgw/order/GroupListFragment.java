@@ -135,9 +135,7 @@ public class GroupListFragment extends BaseFragment {
                                                 NetApi.getUserID());
                                 break;
                             case 2:
-                                // 33 is passed as a code with the order ID, and the same code also
-                                // triggers a reload in onEvent.
-                                GoodsApi.orderPay(getActivity(),33,""+list.get(position).getOrderId());
+                                GoodsApi.orderPay(getActivity(),Local.RX_GROUP_LIST_REFRESH,""+list.get(position).getOrderId());
                                 break;
                             case 3:
                                 Intent iGoodsInfo = new Intent(getActivity(), GoodsInfoActivity.class);
@@ -157,8 +155,8 @@ public class GroupListFragment extends BaseFragment {
         super.onEvent(event);
         switch (event.getCode()){
             // Both bus codes reload this list.
-            case 22:
-            case 33:
+            case Local.RX_WXPAY_SUCCESS:
+            case Local.RX_GROUP_LIST_REFRESH:
                 getData();
                 break;
         }

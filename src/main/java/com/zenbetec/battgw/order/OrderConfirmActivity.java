@@ -269,9 +269,9 @@ public class OrderConfirmActivity extends BaseActivity {
         NetApi.OrderSubmit(builder.build(), new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String result) {
-                // Event 19 is posted as soon as the server accepts the order, before any payment
-                // result is known.
-                RxBus.getDefault().post(new Event<Integer>(19));
+                // The cart refresh is posted as soon as the server accepts the order, before any
+                // payment result is known.
+                RxBus.getDefault().post(new Event<Integer>(Local.RX_CART_REFRESH));
                 // The success body is parsed differently per channel: an Alipay sign string for 1,
                 // a WeChat parameter object for 2.
                 switch (payType) {
@@ -306,7 +306,7 @@ public class OrderConfirmActivity extends BaseActivity {
             public void onItemChoice(int which) {
                 if (which == 0) {
                     // Choosing an invoice opens InvoiceActivity; its result comes back through
-                    // event 21, which sets the id, type and rate.
+                    // RX_SELECT_INVOICE, which sets the id, type and rate.
                     InvoiceType = -1;
                     setInvoiceView();
                 } else {
@@ -349,10 +349,10 @@ public class OrderConfirmActivity extends BaseActivity {
             @Override
             public void onError(int status, String msg) {
                 // When the order cannot be prepared, submit is hidden before the screen closes;
-                // group orders (type "1") also post event 18.
+                // group orders (type "1") also post RX_ADD_GROUP_ERROR.
                 tvSubmit.setVisibility(View.GONE);
                 if (orderParam.getOrderType().equals("1")) {
-                    RxBus.getDefault().post(new Event<Integer>(18));
+                    RxBus.getDefault().post(new Event<Integer>(Local.RX_ADD_GROUP_ERROR));
                 }
                 DialogUtils.toast(OrderConfirmActivity.this, msg);
                 finish();
@@ -540,10 +540,10 @@ public class OrderConfirmActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        // Codes 20 to 23 come from the address picker, invoice screen and payment results; 22 and
-        // 23 are ignored once the screen is finishing so the result screen is not opened twice.
+        // These come from the address picker, invoice screen and payment results; payment results
+        // are ignored once the screen is finishing so the result screen is not opened twice.
         switch (event.getCode()) {
-            case 20:
+            case Local.RX_SELECT_ADDRESS:
                 //选择收货地址完毕
                 AddressListBean.DataBean bean = (AddressListBean.DataBean) event.getData();
                 // Each view is null-checked because the event may arrive after the views are
@@ -563,7 +563,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     address_empty.setVisibility(AddressID > 0 ? View.GONE : View.VISIBLE);
                 }
                 break;
-            case 21:
+            case Local.RX_SELECT_INVOICE:
                 //发票
                 Bundle bundle = (Bundle) event.getData();
                 invoiceID = bundle.getInt("InvoiceID");
@@ -571,13 +571,13 @@ public class OrderConfirmActivity extends BaseActivity {
                 invoicePercent = bundle.getDouble("invoicePercent");
                 setInvoiceView();
                 break;
-            case 22:
+            case Local.RX_WXPAY_SUCCESS:
                 //支付成功结果处理
                 if (!isFinishing()) {
                     paySuccess();
                 }
                 break;
-            case 23:
+            case Local.RX_WXPAY_ERROR:
                 //支付失败结果处理
                 if (!isFinishing()) {
                     payError();

@@ -640,9 +640,7 @@ public class OrderInfoActivity extends BaseActivity {
 
                 switch (orderStatus) {
                     case 0:
-                        // The number 32 passed to these calls matches the event code handled in
-                        // onEvent, which reloads this screen.
-                        GoodsApi.OrderCancel(OrderInfoActivity.this, orderId, 32);
+                        GoodsApi.OrderCancel(OrderInfoActivity.this, orderId, Local.RX_ORDER_INFO_REFRESH);
                         break;
 
                     case 3:
@@ -667,7 +665,7 @@ public class OrderInfoActivity extends BaseActivity {
                         break;
                     case 5:
                         if (saleInfoBean.getData().getCommander().equals("1")) {
-                            GoodsApi.closeOrder(OrderInfoActivity.this, saleInfoBean.getData().getSpellListOrder(), 32);
+                            GoodsApi.closeOrder(OrderInfoActivity.this, saleInfoBean.getData().getSpellListOrder(), Local.RX_ORDER_INFO_REFRESH);
                         }
 
                         break;
@@ -679,7 +677,7 @@ public class OrderInfoActivity extends BaseActivity {
 
                 switch (orderStatus) {
                     case 0:
-                        GoodsApi.orderPay(OrderInfoActivity.this, 32, orderId);
+                        GoodsApi.orderPay(OrderInfoActivity.this, Local.RX_ORDER_INFO_REFRESH, orderId);
                         break;
                     case 1:
                         if (saleSubstate >= 0) {
@@ -694,7 +692,7 @@ public class OrderInfoActivity extends BaseActivity {
 
                         break;
                     case 2:
-                        GoodsApi.OrderConfirm(orderId, OrderInfoActivity.this, 32);
+                        GoodsApi.OrderConfirm(orderId, OrderInfoActivity.this, Local.RX_ORDER_INFO_REFRESH);
                         break;
                     case 3:
                         String isAfterSale = saleInfoBean.getData().getIsAfterSale();
@@ -773,9 +771,8 @@ public class OrderInfoActivity extends BaseActivity {
 
         int code = event.getCode();
 
-        // Codes 22 and 32 mean an order action has finished elsewhere, so the detail is fetched
-        // again.
-        if (code == 22 || code == 32) {
+        // Both mean an order action has finished elsewhere, so the detail is fetched again.
+        if (code == Local.RX_WXPAY_SUCCESS || code == Local.RX_ORDER_INFO_REFRESH) {
             getOrderInfo();
         }
     }

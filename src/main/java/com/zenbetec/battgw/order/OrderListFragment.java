@@ -270,9 +270,7 @@ public class OrderListFragment extends BaseFragment {
     private void clickCenter(int afterSaleStatus, int orderSts, OrderListBean.DataBean.DataListBean baseBean) {
         switch (orderSts) {
             case 0: // 待付款 (取消订单)
-                // The trailing 25 is the bus code posted when the call finishes; onEvent() reloads
-                // the list on 25.
-                GoodsApi.OrderCancel(getActivity(), baseBean.getOrderID() + "", 25);
+                GoodsApi.OrderCancel(getActivity(), baseBean.getOrderID() + "", Local.RX_ORDER_REFRESH);
                 break;
             case 3: // 已收货
                 // getIsAfterSale() and getIsComment() are dereferenced directly here, so both must
@@ -288,7 +286,7 @@ public class OrderListFragment extends BaseFragment {
                 // Only the initiator, marked by "1", may cancel the group buy.
                 if (baseBean.getCommander().equals("1")) {
                     // 取消团购
-                    GoodsApi.closeOrder(getActivity(), baseBean.getSpellListOrder() + "", 25);
+                    GoodsApi.closeOrder(getActivity(), baseBean.getSpellListOrder() + "", Local.RX_ORDER_REFRESH);
                 }
                 break;
             case 6: // 售后
@@ -308,13 +306,13 @@ public class OrderListFragment extends BaseFragment {
     private void clickRight(int afterSaleStatus, int orderSts, OrderListBean.DataBean.DataListBean baseBean) {
         switch (orderSts) {
             case 0: // 待付款 (付款)
-                GoodsApi.orderPay(getActivity(), 25, baseBean.getOrderID() + "");
+                GoodsApi.orderPay(getActivity(), Local.RX_ORDER_REFRESH, baseBean.getOrderID() + "");
                 break;
             case 1: // 待发货 (订单详情)
                 startOrderInfo(baseBean);
                 break;
             case 2: // 待收货 (确认收货)
-                GoodsApi.OrderConfirm(baseBean.getOrderID() + "", getActivity(), 25);
+                GoodsApi.OrderConfirm(baseBean.getOrderID() + "", getActivity(), Local.RX_ORDER_REFRESH);
                 break;
             case 3: // 已收货 (评论 ,  订单详情)
                 boolean afterSale = baseBean.getIsAfterSale().equals("0");
@@ -347,7 +345,7 @@ public class OrderListFragment extends BaseFragment {
             case 6: // 售后
                 switch (afterSaleStatus) {
                     case 0: // 待审核(撤销申请)
-                        GoodsApi.CancelSale(getActivity(), baseBean.getRecId() + "", 25);
+                        GoodsApi.CancelSale(getActivity(), baseBean.getRecId() + "", Local.RX_ORDER_REFRESH);
                         break;
                     case 1: // 审核中（售后详情）
                     case 2: // 审核通过（售后详情）
@@ -396,10 +394,10 @@ public class OrderListFragment extends BaseFragment {
         int code = event.getCode();
 
         switch (code) {
-            case 22:
-            // Codes 22 and 25 follow order actions such as closing, confirming, cancelling or
+            case Local.RX_WXPAY_SUCCESS:
+            // Both follow order actions such as closing, confirming, cancelling or
             // paying; the list is reloaded from page 1 so rows show their new status.
-            case 25: // 订单关闭 订单确认收货 取消团购 取消订单 订单付款
+            case Local.RX_ORDER_REFRESH: // 订单关闭 订单确认收货 取消团购 取消订单 订单付款
                 hasNext = true;
                 pageIndex = 1;
                 orderList();

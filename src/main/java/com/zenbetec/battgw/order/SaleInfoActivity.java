@@ -155,7 +155,7 @@ public class SaleInfoActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         // This registers for RxBus events before the layout is inflated, so onEvent can receive
-        // code 32 or 40 (refresh) and code 41 (close).
+        // the refresh and close events.
         useRxBus();
         return R.layout.activity_sale_info;
     }
@@ -388,8 +388,7 @@ public class SaleInfoActivity extends BaseActivity {
     }
 
     private void cancelSale() {
-        // 41 is the same event code that onEvent handles by finishing this page.
-        GoodsApi.CancelSale(this, recId, 41);
+        GoodsApi.CancelSale(this, recId, Local.RX_SALE_CANCEL);
     }
 
     @Override
@@ -406,12 +405,12 @@ public class SaleInfoActivity extends BaseActivity {
     public void onEvent(Event event) {
         super.onEvent(event);
         switch (event.getCode()) {
-            case 32://RefundActivity 修改退货成功
-            case 40://刷新售后信息
+            case Local.RX_ORDER_INFO_REFRESH://RefundActivity 修改退货成功
+            case Local.RX_SALE_INFO_REFRESH://刷新售后信息
                 // A refresh reloads the order and runs setView again with the new bean.
                 getOrderInfo();
                 break;
-            case 41://退出售后详情
+            case Local.RX_SALE_CANCEL://退出售后详情
                 finish();
                 break;
         }

@@ -187,8 +187,7 @@ public class LogisticsActivity extends BaseActivity {
             @Override
             public void onSuccess(String rsp) {
                 DialogUtils.toast(LogisticsActivity.this, "提交成功");
-                // Event code 34 makes every SaleFragment reload its list.
-                RxBus.getDefault().post(new Event<>(34));
+                RxBus.getDefault().post(new Event<>(Local.RX_SALE_LIST_REFRESH));
                 finish();
             }
 

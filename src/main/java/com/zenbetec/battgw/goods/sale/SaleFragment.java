@@ -42,7 +42,7 @@ public class SaleFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Subscribes to the bus so event 34 from LogisticsActivity reloads this list.
+        // Subscribes to the bus so a submit in LogisticsActivity reloads this list.
         useRxBus();
         view = inflater.inflate(R.layout.fragment_sale, container, false);
         return view;
@@ -106,8 +106,7 @@ public class SaleFragment extends BaseFragment {
     public void onEvent(Event t) {
         super.onEvent(t);
         switch (t.getCode()) {
-            // Code 34 is posted after a logistics submit succeeds.
-            case 34:
+            case Local.RX_SALE_LIST_REFRESH:
                 getData();
                 break;
         }
