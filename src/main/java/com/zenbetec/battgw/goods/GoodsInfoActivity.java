@@ -319,10 +319,10 @@ public class GoodsInfoActivity extends BaseActivity {
 
     private void initTypeDescribe(){
         switch (infoBean.getData().getGoodsStatus()){
-            case 4:
+            case Local.GOODS_STATUS_RESERVE:
                 tvDescribe.setText("距秒杀开始还剩");
                 break;
-            case 5:
+            case Local.GOODS_STATUS_KILL:
                 tvDescribe.setText("距秒杀结束还剩");
                 break;
         }
@@ -411,7 +411,7 @@ public class GoodsInfoActivity extends BaseActivity {
      */
     private void GoodsStatus(int status) {
         switch (status) {
-            case 4://即将开抢
+            case Local.GOODS_STATUS_RESERVE://即将开抢
                 // 显示预约
                 ll_reserve.setVisibility(View.VISIBLE);
 
@@ -499,7 +499,7 @@ public class GoodsInfoActivity extends BaseActivity {
         if (countDownTimer != null) countDownTimer.cancel();
         // The countdown is shown only for statuses 4 and 5. Status 4 counts down to the start and
         // status 5 to the end.
-        if (infoBean.getData().getGoodsStatus() == 5 || infoBean.getData().getGoodsStatus() == 4){
+        if (infoBean.getData().getGoodsStatus() == Local.GOODS_STATUS_KILL || infoBean.getData().getGoodsStatus() == Local.GOODS_STATUS_RESERVE){
             tvTime.setVisibility(View.VISIBLE);
             tvTime.setStyle((int) getResources().getDimension(R.dimen.dp_28),
                     (int) getResources().getDimension(R.dimen.dp_24),

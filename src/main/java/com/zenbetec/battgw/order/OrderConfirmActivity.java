@@ -88,7 +88,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private ConfirmOrderItemAdapter adapter;
     private GoodsParam orderParam;//参数
     private GoodsSubmitBean submitBean;//确认订单的对象
-    private int payType = 1;//1支付宝，2微信
+    private int payType = Local.aliPay;//1支付宝，2微信
     private int AddressID;//地址id
     private int invoiceID;//发票ID
     private double totalFee = 0;//总价
@@ -275,12 +275,12 @@ public class OrderConfirmActivity extends BaseActivity {
                 // The success body is parsed differently per channel: an Alipay sign string for 1,
                 // a WeChat parameter object for 2.
                 switch (payType) {
-                    case 1:
+                    case Local.aliPay:
                         //支付宝支付
                         PubBean pubBean = new Gson().fromJson(result, PubBean.class);
                         initAlipay(pubBean.getData());
                         break;
-                    case 2:
+                    case Local.wxPay:
                         //微信支付
                         WeixinPayParam wxPayData = new Gson().fromJson(result, WeixinPayParam.class);
                         initWeixin(wxPayData.getData());
@@ -326,10 +326,10 @@ public class OrderConfirmActivity extends BaseActivity {
             @Override
             public void onItemChoice(int which) {
                 if (which == 0) {
-                    payType = 1;
+                    payType = Local.aliPay;
                     tvTypeName.setText("支付宝支付");
                 } else {
-                    payType = 2;
+                    payType = Local.wxPay;
                     tvTypeName.setText("微信支付");
                 }
 
@@ -351,7 +351,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 // When the order cannot be prepared, submit is hidden before the screen closes;
                 // group orders (type "1") also post RX_ADD_GROUP_ERROR.
                 tvSubmit.setVisibility(View.GONE);
-                if (orderParam.getOrderType().equals("1")) {
+                if (orderParam.getOrderType().equals(Local.ORDER_TYPE_GROUP)) {
                     RxBus.getDefault().post(new Event<Integer>(Local.RX_ADD_GROUP_ERROR));
                 }
                 DialogUtils.toast(OrderConfirmActivity.this, msg);
@@ -383,7 +383,7 @@ public class OrderConfirmActivity extends BaseActivity {
             getGroupIcon(submitBean.getData().getSpellID());
 
         }
-        tvTypeName.setText(payType == 1 ? "支付宝支付" : "微信支付");
+        tvTypeName.setText(payType == Local.aliPay ? "支付宝支付" : "微信支付");
         // goodsPrice and totalFee both start from the server total and only diverge once setPrice
         // adds an invoice fee or subtracts a coupon.
         goodsPrice = Double.parseDouble(submitBean.getData().getTotalFee());
@@ -503,14 +503,14 @@ public class OrderConfirmActivity extends BaseActivity {
         // Each order type opens a different tab of the order list (group 2, normal 3); any other
         // type leaves this screen open. A failure always opens tab 1.
         switch (orderParam.getOrderType()) {
-            case "1":
+            case Local.ORDER_TYPE_GROUP:
                 //拼团
                 Intent intent = new Intent(this, OrderListActivity.class);
                 intent.putExtra("Index", 2);
                 startActivity(intent);
                 finish();
                 break;
-            case "0":
+            case Local.ORDER_TYPE_PERSONAL:
                 //普通
                 Intent intent1 = new Intent(this, OrderListActivity.class);
                 intent1.putExtra("Index", 3);

@@ -225,22 +225,22 @@ public class OrderInfoActivity extends BaseActivity {
         // group finish time and the after-sale action below.
         orderStatus = Local.getInt(saleInfoBean.getData().getOrderStatus());
         switch (orderStatus) {
-            case 0:
+            case Local.ORDER_STATUS_WAIT_PAY:
                 setTitleText("待支付");
                 break;
-            case 1:
+            case Local.ORDER_STATUS_WAIT_DELIVER:
                 setTitleText("待发货");
                 break;
-            case 2:
+            case Local.ORDER_STATUS_WAIT_SIGN:
                 setTitleText("待收货");
                 break;
-            case 3:
+            case Local.ORDER_STATUS_FINISH:
                 setTitleText("已完结");
                 break;
-            case 4:
+            case Local.ORDER_STATUS_CLOSE:
                 setTitleText("已关闭");
                 break;
-            case 5:
+            case Local.ORDER_STATUS_WAIT_GROUP:
                 setTitleText("待成团");
                 break;
         }
@@ -251,11 +251,11 @@ public class OrderInfoActivity extends BaseActivity {
 
 
         //待支付剩余时间
-        llOrderFinishTime.setVisibility(orderStatus == 5 || orderStatus == 0 ? View.VISIBLE : View.GONE);
-        tvPayTitle.setText(orderStatus == 5 ? "该订单拼团剩余时间：" : "该订单支付剩余时间：");
+        llOrderFinishTime.setVisibility(orderStatus == Local.ORDER_STATUS_WAIT_GROUP || orderStatus == Local.ORDER_STATUS_WAIT_PAY ? View.VISIBLE : View.GONE);
+        tvPayTitle.setText(orderStatus == Local.ORDER_STATUS_WAIT_GROUP ? "该订单拼团剩余时间：" : "该订单支付剩余时间：");
         // While waiting for a group to form (status 5), the deadline is the group's end time. For
         // an unpaid order (status 0), it is the payment deadline. Both are read as epoch seconds.
-        Long surplusPayTime = orderStatus == 5 ? Local.getLong(
+        Long surplusPayTime = orderStatus == Local.ORDER_STATUS_WAIT_GROUP ? Local.getLong(
                 saleInfoBean.getData().getAssembleTime()) :
                 Local.getLong(
                         saleInfoBean.getData().getSurplusPayTime());
@@ -319,7 +319,7 @@ public class OrderInfoActivity extends BaseActivity {
         // The banner is shown for after-sale or for a closed order. Any substate other than -1
         // shows it, but only 0 or more sets its text. A closed order's reason overrides the
         // after-sale text because it is assigned last.
-        llOrderTitle.setVisibility(saleSubstate != -1 || orderStatus == 4 ? View.VISIBLE : View.GONE);
+        llOrderTitle.setVisibility(saleSubstate != -1 || orderStatus == Local.ORDER_STATUS_CLOSE ? View.VISIBLE : View.GONE);
 
 
         String text = "";
@@ -327,7 +327,7 @@ public class OrderInfoActivity extends BaseActivity {
             text = "该订单处于售后中";
         }
 
-        if (orderStatus == 4) {
+        if (orderStatus == Local.ORDER_STATUS_CLOSE) {
             text = saleInfoBean.getData().getCloseReason();
         }
         Local.setText(tvOrderTitle, text);
@@ -382,7 +382,7 @@ public class OrderInfoActivity extends BaseActivity {
         // The price difference section only applies to group orders that have been paid and
         // formed, meaning statuses 1, 2 and 3.
         if (isGroup) {
-            if (orderStatus == 1 || orderStatus == 2 || orderStatus == 3) {
+            if (orderStatus == Local.ORDER_STATUS_WAIT_DELIVER || orderStatus == Local.ORDER_STATUS_WAIT_SIGN || orderStatus == Local.ORDER_STATUS_FINISH) {
                 isBalanceVisible = true;
             }
         }
@@ -398,7 +398,7 @@ public class OrderInfoActivity extends BaseActivity {
 
         //物流信息
         boolean isStreamVisible = false;
-        if (orderStatus == 2 || orderStatus == 3) {
+        if (orderStatus == Local.ORDER_STATUS_WAIT_SIGN || orderStatus == Local.ORDER_STATUS_FINISH) {
             isStreamVisible = true;
         }
 
@@ -496,7 +496,7 @@ public class OrderInfoActivity extends BaseActivity {
         Local.setText(tvPayTiem, DateHelper.getInstance().getDataString_1(new Date(Local.getLong(saleInfoBean.getData().getPayTime()) * 1000)));
 
         //订单关闭时间：
-        rlOrderCloseTime.setVisibility(orderStatus == 4 ? View.VISIBLE : View.GONE);
+        rlOrderCloseTime.setVisibility(orderStatus == Local.ORDER_STATUS_CLOSE ? View.VISIBLE : View.GONE);
         Local.setText(tvOrderCloseTime, DateHelper.getInstance().getDataString_1(new Date(Local.getLong(saleInfoBean.getData().getCloseTime()) * 1000)));
 
 
@@ -505,7 +505,7 @@ public class OrderInfoActivity extends BaseActivity {
         if (isGroup) {
             // The group finish time also shows for status 6, along with the formed statuses 1, 2
             // and 3.
-            if (orderStatus == 1 || orderStatus == 2 || orderStatus == 3 || orderStatus == 6) {
+            if (orderStatus == Local.ORDER_STATUS_WAIT_DELIVER || orderStatus == Local.ORDER_STATUS_WAIT_SIGN || orderStatus == Local.ORDER_STATUS_FINISH || orderStatus == 6) {
                 isGroupFinish = true;
             }
         }
@@ -515,7 +515,7 @@ public class OrderInfoActivity extends BaseActivity {
 
         boolean isDeliveryGone = false;
 
-        if (orderStatus == 2 || orderStatus == 3) {
+        if (orderStatus == Local.ORDER_STATUS_WAIT_SIGN || orderStatus == Local.ORDER_STATUS_FINISH) {
             isDeliveryGone = true;
         }
         //	发货时间：
@@ -523,7 +523,7 @@ public class OrderInfoActivity extends BaseActivity {
         Local.setText(tvDeliveryTime, DateHelper.getInstance().getDataString_1(new Date(Local.getLong(saleInfoBean.getData().getShippingTime()) * 1000)));
 
         boolean isTakeGone = false;
-        if (orderStatus == 3) {
+        if (orderStatus == Local.ORDER_STATUS_FINISH) {
             isTakeGone = true;
         }
         //	收货时间：
@@ -541,12 +541,12 @@ public class OrderInfoActivity extends BaseActivity {
 
         //设置功能显示
         switch (orderStatus) {
-            case 0:
+            case Local.ORDER_STATUS_WAIT_PAY:
                 llSaleReset.setVisibility(View.VISIBLE);
                 tvLeft.setText("取消订单");
                 tvRight.setText("付款");
                 break;
-            case 1:
+            case Local.ORDER_STATUS_WAIT_DELIVER:
                 llSaleReset.setVisibility(View.VISIBLE);
                 if (saleSubstate >= 0) {
                     tvLeft.setVisibility(View.GONE);
@@ -557,12 +557,12 @@ public class OrderInfoActivity extends BaseActivity {
                     tvRight.setText("退款");
                 }
                 break;
-            case 2:
+            case Local.ORDER_STATUS_WAIT_SIGN:
                 llSaleReset.setVisibility(View.VISIBLE);
                 tvLeft.setVisibility(View.GONE);
                 tvRight.setText("确认收货");
                 break;
-            case 3:
+            case Local.ORDER_STATUS_FINISH:
 
                 String isAfterSale = saleInfoBean.getData().getIsAfterSale();
                 String isComment = saleInfoBean.getData().getIsComment();
@@ -601,10 +601,10 @@ public class OrderInfoActivity extends BaseActivity {
                 }
 
                 break;
-            case 4:
+            case Local.ORDER_STATUS_CLOSE:
                 llSaleReset.setVisibility(View.GONE);
                 break;
-            case 5:
+            case Local.ORDER_STATUS_WAIT_GROUP:
                 // Only the group leader, marked by commander "1", may end the group. Every member
                 // can share.
                 if (saleInfoBean.getData().getCommander().equals("1")) {
@@ -639,11 +639,11 @@ public class OrderInfoActivity extends BaseActivity {
             case R.id.tv_left:
 
                 switch (orderStatus) {
-                    case 0:
+                    case Local.ORDER_STATUS_WAIT_PAY:
                         GoodsApi.OrderCancel(OrderInfoActivity.this, orderId, Local.RX_ORDER_INFO_REFRESH);
                         break;
 
-                    case 3:
+                    case Local.ORDER_STATUS_FINISH:
                         String isAfterSale = saleInfoBean.getData().getIsAfterSale();
                         String isComment = saleInfoBean.getData().getIsComment();
 
@@ -663,7 +663,7 @@ public class OrderInfoActivity extends BaseActivity {
                         }
 
                         break;
-                    case 5:
+                    case Local.ORDER_STATUS_WAIT_GROUP:
                         if (saleInfoBean.getData().getCommander().equals("1")) {
                             GoodsApi.closeOrder(OrderInfoActivity.this, saleInfoBean.getData().getSpellListOrder(), Local.RX_ORDER_INFO_REFRESH);
                         }
@@ -676,10 +676,10 @@ public class OrderInfoActivity extends BaseActivity {
             case R.id.tv_right_sale:
 
                 switch (orderStatus) {
-                    case 0:
+                    case Local.ORDER_STATUS_WAIT_PAY:
                         GoodsApi.orderPay(OrderInfoActivity.this, Local.RX_ORDER_INFO_REFRESH, orderId);
                         break;
-                    case 1:
+                    case Local.ORDER_STATUS_WAIT_DELIVER:
                         if (saleSubstate >= 0) {
                             Intent intent = new Intent(this, SaleInfoActivity.class);
                             intent.putExtra("OrderID", orderId);
@@ -691,10 +691,10 @@ public class OrderInfoActivity extends BaseActivity {
                         }
 
                         break;
-                    case 2:
+                    case Local.ORDER_STATUS_WAIT_SIGN:
                         GoodsApi.OrderConfirm(orderId, OrderInfoActivity.this, Local.RX_ORDER_INFO_REFRESH);
                         break;
-                    case 3:
+                    case Local.ORDER_STATUS_FINISH:
                         String isAfterSale = saleInfoBean.getData().getIsAfterSale();
                         String isComment = saleInfoBean.getData().getIsComment();
 
@@ -721,7 +721,7 @@ public class OrderInfoActivity extends BaseActivity {
                         }
 
                         break;
-                    case 5:
+                    case Local.ORDER_STATUS_WAIT_GROUP:
                         saleInfoBean.getData().getCommander();
 
                         // The share link carries the goods, the group number and the current

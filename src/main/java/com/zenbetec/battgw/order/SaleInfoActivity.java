@@ -266,7 +266,7 @@ public class SaleInfoActivity extends BaseActivity {
         Local.setText(tvSaleTotalMoney, "¥" + saleInfoBean.getData().getRefundAmount());
 
         //物流
-        llSaleLogistics.setVisibility(orderStatus == 3 ? View.VISIBLE : View.GONE);
+        llSaleLogistics.setVisibility(orderStatus == Local.ORDER_STATUS_FINISH ? View.VISIBLE : View.GONE);
         llSaleLogistics.setVisibility(saleInfoBean.getData().getLogistics() != null && saleInfoBean.getData().getLogisticsCode() != null ? View.VISIBLE : View.GONE);
         Local.setText(tvLogisticsCompany, saleInfoBean.getData().getLogistics());
         Local.setText(tvLogisticsOrderSn, saleInfoBean.getData().getLogisticsCode());
