@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenbetec.battgw.Iinterface.OnNetListener;
 import com.zenbetec.battgw.R;
@@ -270,8 +271,7 @@ public class RefundActivity extends BaseActivity {
         // Only a successful picker result is handled. If the user cancels, the earlier selection
         // is kept.
         if (resultCode == RESULT_OK) {
-            // 188: picture selector request code
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 mAdapter.setList(selectList);
                 mAdapter.notifyDataSetChanged();
