@@ -74,9 +74,9 @@ public class GoodsInfoActivity extends BaseActivity {
     @BindView(R.id.rl_text_bg)
     RelativeLayout rl_text_bg;
     @BindView(R.id.img_group)
-    ImageView img_sdv_head_m;
+    ImageView img_group;
     @BindView(R.id.rl_group)
-    RelativeLayout ll_info;
+    RelativeLayout rl_group;
     @BindView(R.id.img_collect)
     ImageView imgCollect;
     @BindView(R.id.banner)
@@ -433,19 +433,19 @@ public class GoodsInfoActivity extends BaseActivity {
         if (infoBean.getData().getIsSpell() == 0){
             tvBuyGroup.setVisibility(View.GONE);
             tvBuyOnly.setVisibility(View.VISIBLE);
-            ll_info.setVisibility(View.GONE);
+            rl_group.setVisibility(View.GONE);
         }else {
             tvBuyGroup.setVisibility(View.VISIBLE);
             tvBuyOnly.setVisibility(View.VISIBLE);
             // The intent extra may arrive as the literal text "null", which is treated like a
             // missing group.
             if (groupID == null || groupID.isEmpty() || groupID.equals("null")) {//并没有拼团
-                ll_info.setVisibility(View.GONE);
+                rl_group.setVisibility(View.GONE);
                 // With no existing group, the group price is the plain spec price.
                 groupPrice = infoBean.getData().getSpec().get(selectPosition).getPrice();
                 tvBuyGroup.setText("¥" + infoBean.getData().getSpec().get(selectPosition).getPrice() + "\n我要开团");
             }else {
-                ll_info.setVisibility(View.VISIBLE);
+                rl_group.setVisibility(View.VISIBLE);
                 // Until the group's reply sets the join price, the plain spec price stands.
                 groupPrice = infoBean.getData().getSpec().get(selectPosition).getPrice();
                 getGroupPeople();
@@ -480,7 +480,7 @@ public class GoodsInfoActivity extends BaseActivity {
                 String pic = bean.getData().getZimage();
                 spellNum = bean.getData().getSpellNum();
                 tvGroupNumber.setText(spellNum + "人在组团，可直接参与");
-                Glide.with(GoodsInfoActivity.this).load(pic).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(img_sdv_head_m);
+                Glide.with(GoodsInfoActivity.this).load(pic).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(img_group);
                 tvUser.setText(nick);
 
                 // The join price is based on the current member count plus the caller.

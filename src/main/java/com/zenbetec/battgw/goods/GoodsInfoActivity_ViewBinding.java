@@ -134,9 +134,7 @@ public class GoodsInfoActivity_ViewBinding<T extends GoodsInfoActivity> implemen
                 target.onClick(p0);
             }
         });
-        // The field ll_info is bound to the view with id rl_group and typed as RelativeLayout, so
-        // the field name does not match the id.
-        target.ll_info = Utils.findRequiredViewAsType(source, R.id.rl_group, "field 'll_info'", RelativeLayout.class);
+        target.rl_group = Utils.findRequiredViewAsType(source, R.id.rl_group, "field 'rl_group'", RelativeLayout.class);
         target.tvUser = Utils.findRequiredViewAsType(source, R.id.tvUser, "field 'tvUser'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tvBuyGroup2, "field 'tvBuyGroup2' and method 'onClick'");
         target.tvBuyGroup2 = Utils.castView(view, R.id.tvBuyGroup2, "field 'tvBuyGroup2'", TextView.class);
@@ -147,8 +145,7 @@ public class GoodsInfoActivity_ViewBinding<T extends GoodsInfoActivity> implemen
                 target.onClick(p0);
             }
         });
-        // img_sdv_head_m is filled from the view with id img_group.
-        target.img_sdv_head_m = Utils.findRequiredViewAsType(source, R.id.img_group, "field 'img_sdv_head_m'", ImageView.class);
+        target.img_group = Utils.findRequiredViewAsType(source, R.id.img_group, "field 'img_group'", ImageView.class);
         target.goodsContent = Utils.findRequiredViewAsType(source, R.id.goodsContent, "field 'goodsContent'", NoScrollWebView.class);
         target.sv_info = Utils.findRequiredViewAsType(source, R.id.sv_info, "field 'sv_info'", XScrollView.class);
         target.labels = Utils.findRequiredViewAsType(source, R.id.labels, "field 'labels'", LabelsView.class);
@@ -247,10 +244,10 @@ public class GoodsInfoActivity_ViewBinding<T extends GoodsInfoActivity> implemen
         target.tvGroupRule = null;
         target.tvBuyOnly = null;
         target.tvBuyGroup = null;
-        target.ll_info = null;
+        target.rl_group = null;
         target.tvUser = null;
         target.tvBuyGroup2 = null;
-        target.img_sdv_head_m = null;
+        target.img_group = null;
         target.goodsContent = null;
         target.sv_info = null;
         target.labels = null;

@@ -131,7 +131,7 @@ public class OrderInfoActivity extends BaseActivity {
     @BindView(R.id.tv_consignee_phone)
     TextView tvConsigneePhone;
     @BindView(R.id.tv_consignee_address)
-    TextView getTvConsigneeAddress;
+    TextView tvConsigneeAddress;
     @BindView(R.id.ll_order_stream_info)
     LinearLayout llOrderStreamInfo;
     @BindView(R.id.tv_stream_number)
@@ -536,7 +536,7 @@ public class OrderInfoActivity extends BaseActivity {
         //	收货人电话
         Local.setText(tvConsigneePhone, saleInfoBean.getData().getMobile());
         //	收货人地址
-        Local.setText(getTvConsigneeAddress, saleInfoBean.getData().getAddress());
+        Local.setText(tvConsigneeAddress, saleInfoBean.getData().getAddress());
 
 
         //设置功能显示

@@ -100,7 +100,7 @@ public class OrderInfoActivity_ViewBinding<T extends OrderInfoActivity> implemen
     target.tvOrderCloseTime = Utils.findRequiredViewAsType(source, R.id.tv_order_close_time, "field 'tvOrderCloseTime'", TextView.class);
     target.tvConsigneeName = Utils.findRequiredViewAsType(source, R.id.tv_consignee_name, "field 'tvConsigneeName'", TextView.class);
     target.tvConsigneePhone = Utils.findRequiredViewAsType(source, R.id.tv_consignee_phone, "field 'tvConsigneePhone'", TextView.class);
-    target.getTvConsigneeAddress = Utils.findRequiredViewAsType(source, R.id.tv_consignee_address, "field 'getTvConsigneeAddress'", TextView.class);
+    target.tvConsigneeAddress = Utils.findRequiredViewAsType(source, R.id.tv_consignee_address, "field 'tvConsigneeAddress'", TextView.class);
     // Looked up as a plain View first so the same instance can be cast into the field, kept for
     // unbind(), and given a listener.
     view = Utils.findRequiredView(source, R.id.tv_left, "field 'tvLeft' and method 'onViewClicked'");
@@ -190,7 +190,7 @@ public class OrderInfoActivity_ViewBinding<T extends OrderInfoActivity> implemen
     target.tvOrderCloseTime = null;
     target.tvConsigneeName = null;
     target.tvConsigneePhone = null;
-    target.getTvConsigneeAddress = null;
+    target.tvConsigneeAddress = null;
     target.tvLeft = null;
     target.tvRight = null;
 

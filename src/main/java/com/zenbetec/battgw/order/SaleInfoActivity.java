@@ -122,7 +122,7 @@ public class SaleInfoActivity extends BaseActivity {
     @BindView(R.id.tv_consignee_phone)
     TextView tvConsigneePhone;
     @BindView(R.id.tv_consignee_address)
-    TextView getTvConsigneeAddress;
+    TextView tvConsigneeAddress;
     @BindView(R.id.rl_group_sn)
     RelativeLayout rlGroupSn;
 
@@ -354,7 +354,7 @@ public class SaleInfoActivity extends BaseActivity {
         Local.setText(tvSaleNoticeTime, DateHelper.getInstance().getDataString_1(new Date(Local.getLong(saleInfoBean.getData().getResultNotificaTime()) * 1000)));
         Local.setText(tvConsigneeName, saleInfoBean.getData().getConsignee());
         Local.setText(tvConsigneePhone, saleInfoBean.getData().getMobile());
-        Local.setText(getTvConsigneeAddress, saleInfoBean.getData().getAddress());
+        Local.setText(tvConsigneeAddress, saleInfoBean.getData().getAddress());
         // Edit and cancel are offered only while the request is still pending (substate 0).
         llSaleReset.setVisibility(substate != 0 ? View.GONE : View.VISIBLE);//进度为待处理的时候才可修改退货
         tvLeft.setText("修改退货");

@@ -83,9 +83,7 @@ public class SaleInfoActivity_ViewBinding<T extends SaleInfoActivity> implements
         target.tvSaleNoticeTime = Utils.findRequiredViewAsType(source, R.id.tv_sale_notice_time, "field 'tvSaleNoticeTime'", TextView.class);
         target.tvConsigneeName = Utils.findRequiredViewAsType(source, R.id.tv_consignee_name, "field 'tvConsigneeName'", TextView.class);
         target.tvConsigneePhone = Utils.findRequiredViewAsType(source, R.id.tv_consignee_phone, "field 'tvConsigneePhone'", TextView.class);
-        // The field name getTvConsigneeAddress is used as it stands. The string only labels the
-        // error message, so it must match the field for the message to point to the right place.
-        target.getTvConsigneeAddress = Utils.findRequiredViewAsType(source, R.id.tv_consignee_address, "field 'getTvConsigneeAddress'", TextView.class);
+        target.tvConsigneeAddress = Utils.findRequiredViewAsType(source, R.id.tv_consignee_address, "field 'tvConsigneeAddress'", TextView.class);
         // The view is looked up once and then cast. That lets the same instance serve as both
         // field and listener host, and the description names both uses for the error message.
         View view = Utils.findRequiredView(source, R.id.tv_left, "field 'tvLeft' and method 'onViewClick'");
@@ -165,7 +163,7 @@ public class SaleInfoActivity_ViewBinding<T extends SaleInfoActivity> implements
         target.tvSaleNoticeTime = null;
         target.tvConsigneeName = null;
         target.tvConsigneePhone = null;
-        target.getTvConsigneeAddress = null;
+        target.tvConsigneeAddress = null;
         target.tvLeft = null;
         target.tvRightSale = null;
 
