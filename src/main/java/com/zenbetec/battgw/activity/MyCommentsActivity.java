@@ -102,7 +102,7 @@ public class MyCommentsActivity extends BaseActivity implements OnLoadMoreListen
     }
 
     @Override
-    public String getUserId_2() {
+    public String getLoginUserId() {
         // Signed out gives an empty user id instead of throwing.
         return String.valueOf(MainActivity.mBean == null ? "" : MainActivity.mBean.getData().getId());
     }

@@ -32,12 +32,12 @@ import okhttp3.RequestBody;
  */
 public class CommentModule implements ICommentModule {
 
-    private WeakReference<ICommentView> moduleWeakReference;
+    private WeakReference<ICommentView> commentViewWeakReference;
     private WeakReference<Context> contextWeakReference;
 
     public CommentModule(Context context, ICommentView commentView) {
         this.contextWeakReference = new WeakReference<>(context);
-        this.moduleWeakReference = new WeakReference<>(commentView);
+        this.commentViewWeakReference = new WeakReference<>(commentView);
     }
 
 
@@ -45,13 +45,13 @@ public class CommentModule implements ICommentModule {
     public void releaseComment() {
         // All inputs are read from the view up front. The callbacks below then use these captured
         // values, not whatever the view shows later.
-        final String content = moduleWeakReference.get().getCommentContent();
-        List<LocalMedia> list = moduleWeakReference.get().getCommentImg();
-        final String orderId = moduleWeakReference.get().getOrderId();
-        final String goodsRank = moduleWeakReference.get().getGoodsRank();
+        final String content = commentViewWeakReference.get().getCommentContent();
+        List<LocalMedia> list = commentViewWeakReference.get().getCommentImg();
+        final String orderId = commentViewWeakReference.get().getOrderId();
+        final String goodsRank = commentViewWeakReference.get().getGoodsRank();
         // Only the text is required. Images and rank are not checked here.
         if (content.isEmpty()) {
-            moduleWeakReference.get().showToast(contextWeakReference.get().getString(R.string.comment_content));
+            commentViewWeakReference.get().showToast(contextWeakReference.get().getString(R.string.comment_content));
             return;
         }
         //有图片先上传图片，然后在评论，没图片直接评论
@@ -67,7 +67,7 @@ public class CommentModule implements ICommentModule {
         }
         // The progress dialog needs an activity, so the view must be a CommentActivity. Every path
         // below hides this dialog again.
-        DialogUtils.getInstance().alertProgress((CommentActivity) moduleWeakReference.get(), "加载中...");
+        DialogUtils.getInstance().alertProgress((CommentActivity) commentViewWeakReference.get(), "加载中...");
         if (!parts.isEmpty()) {
             NetApi.UploadImages(parts, new NetDisposable(new OnNetListener() {
                 @Override
@@ -84,8 +84,8 @@ public class CommentModule implements ICommentModule {
                 @Override
                 public void onError(int code, String msg) {
                     // The view may be collected once its screen is gone.
-                    if (moduleWeakReference.get() == null) return;
-                    moduleWeakReference.get().showToast(msg);
+                    if (commentViewWeakReference.get() == null) return;
+                    commentViewWeakReference.get().showToast(msg);
                     DialogUtils.getInstance().hideDialog();
                 }
             }));
@@ -109,22 +109,22 @@ public class CommentModule implements ICommentModule {
         NetApi.addComment(content, url, orderId, ranking, mBean != null ? String.valueOf(mBean.getData().getId()) : "", mBean != null ? mBean.getData().getNickName() : "", token, new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String data) {
-                if (moduleWeakReference.get() == null) return;
+                if (commentViewWeakReference.get() == null) return;
                 Gson gson = new Gson();
                 Type jsonType = new TypeToken<HttpResult<Object>>() {
                 }.getType();
                 HttpResult<Object> result = gson.fromJson(data, jsonType);
                 // The server message is shown first, then the view is told it succeeded, and only
                 // then is the progress dialog closed.
-                moduleWeakReference.get().showToast(result.getMsg());
-                moduleWeakReference.get().commentSuccess();
+                commentViewWeakReference.get().showToast(result.getMsg());
+                commentViewWeakReference.get().commentSuccess();
                 DialogUtils.getInstance().hideDialog();
             }
 
             @Override
             public void onError(int code, String msg) {
-                if (moduleWeakReference.get() == null) return;
-                moduleWeakReference.get().showToast(msg);
+                if (commentViewWeakReference.get() == null) return;
+                commentViewWeakReference.get().showToast(msg);
                 DialogUtils.getInstance().hideDialog();
             }
         }));

@@ -35,7 +35,7 @@ public class MyCommentsModule implements IMyCommentsModule {
         Integer pageIndex = iMyCommentsViewWeakReference.get().getPageIndex();
         // The user id comes from the view. The token comes from the login bean and is an empty
         // string when not logged in.
-        String userId = iMyCommentsViewWeakReference.get().getUserId_2();
+        String userId = iMyCommentsViewWeakReference.get().getLoginUserId();
         String token = "";
         if (mBean!=null){
             token = mBean.getData().getToken();

@@ -10,6 +10,6 @@ public interface IMyCommentsModule {
     /**
      * position lets the view drop the deleted row on success.
      */
-    void deleteComment(int position, String delStatus);
+    void deleteComment(int position, String commentId);
 
 }

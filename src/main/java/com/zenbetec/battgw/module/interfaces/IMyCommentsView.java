@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface IMyCommentsView extends IBaseView {
 
-    String getUserId_2();
+    String getLoginUserId();
 
     Integer getPageIndex();
 
