@@ -172,9 +172,9 @@ public class RefundActivity extends BaseActivity {
     private void selectReason() {
         new PopReturnReason(this, reasonList, new ShippingAdapter.onSelectListener() {
             @Override
-            public void selectListener(String result, int type) {
+            public void selectListener(String result, int position) {
                 RefundActivity.this.reason = result;
-                RefundActivity.this.mPosition = type;
+                RefundActivity.this.mPosition = position;
                 tv_shipping.setText(result);
             }
         }, mPosition);

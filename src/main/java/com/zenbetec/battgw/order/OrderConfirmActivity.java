@@ -175,9 +175,9 @@ public class OrderConfirmActivity extends BaseActivity {
     private void showCardPopup(List<CardListBean.DataBean.DataListBean> list) {
         PopCard popCard = new PopCard(this, list, new CardSelectAdapter.onSelectListener() {
             @Override
-            public void selectListener(int couponID, double youhuijine, int index) {
+            public void selectListener(int couponID, double couponMoney, int index) {
                 OrderConfirmActivity.this.couponID = couponID;
-                discountMoney = youhuijine;
+                discountMoney = couponMoney;
                 // The chosen popup position is kept so reopening the popup preselects the same
                 // coupon.
                 OrderConfirmActivity.this.index=index;

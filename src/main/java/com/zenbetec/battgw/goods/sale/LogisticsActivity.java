@@ -253,9 +253,9 @@ public class LogisticsActivity extends BaseActivity {
     private void selectShipping() {
         new PopLogistics(this, shippingList, new ShippingAdapter.onSelectListener() {
             @Override
-            public void selectListener(String position, int mPos) {
-                tv_shipping.setText(position);
-                mPosition = mPos;
+            public void selectListener(String name, int position) {
+                tv_shipping.setText(name);
+                mPosition = position;
             }
         }, mPosition);
     }
