@@ -526,7 +526,7 @@ public class OrderConfirmActivity extends BaseActivity {
             DialogUtils.toast(this, "请检查微信是否安装");
             return;
         }
-        WeixinPay weixinPay = new WeixinPay(data);
+        new WeixinPay(data);
 
     }
 

@@ -722,8 +722,6 @@ public class OrderInfoActivity extends BaseActivity {
 
                         break;
                     case Local.ORDER_STATUS_WAIT_GROUP:
-                        saleInfoBean.getData().getCommander();
-
                         // The share link carries the goods, the group number and the current
                         // user's ID, so that recipients join this specific group.
                         String url = "https://shop.example/details/details.html?goodsID=" + saleInfoBean.getData().getGoodsId() + "&groupID=" + saleInfoBean.getData().getSpellListOrder() + "&userID=" + NetApi.getUserID();

@@ -391,9 +391,7 @@ public class OrderListFragment extends BaseFragment {
 
     @Override
     public void onEvent(Event event) {
-        int code = event.getCode();
-
-        switch (code) {
+        switch (event.getCode()) {
             case Local.RX_WXPAY_SUCCESS:
             // Both follow order actions such as closing, confirming, cancelling or
             // paying; the list is reloaded from page 1 so rows show their new status.

@@ -62,8 +62,7 @@ public class CommentModule implements ICommentModule {
             // Each file is read from its compressed path, not the original, so the compressed copy
             // must exist when this runs.
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            MultipartBody.Part aa = MultipartBody.Part.createFormData("files", file.getName(), requestFile);
-            parts.add(aa);
+            parts.add(MultipartBody.Part.createFormData("files", file.getName(), requestFile));
         }
         // The progress dialog needs an activity, so the view must be a CommentActivity. Every path
         // below hides this dialog again.

@@ -77,8 +77,6 @@ public class ExtensionDetailsModule implements IExtensionDetailsModule {
      */
     private String getDateToString(long time, String stringFormat) {
         SimpleDateFormat format = new SimpleDateFormat(stringFormat, Locale.getDefault());
-        Date d = new Date(time * 1000);
-        String s = format.format(d);
-        return s;
+        return format.format(new Date(time * 1000));
     }
 }
