@@ -34,7 +34,7 @@ public class SaleFragment extends BaseFragment {
     @BindView(R.id.tv_logistics_noti)
     TextView tv_logistics_noti;
     @BindView(R.id.ll_notification_request)
-    LinearLayout ll_logistics;
+    LinearLayout ll_notification_request;
     private View view;
     private String type;
     private ReturnGoodsListAdapter adapter;
@@ -58,7 +58,7 @@ public class SaleFragment extends BaseFragment {
             case "1":
                 // Type 1 shows the request notice; type 2 shows the shipping notice; types 3 and 4
                 // show neither.
-                ll_logistics.setVisibility(View.VISIBLE);
+                ll_notification_request.setVisibility(View.VISIBLE);
                 break;
             case "2":
                 tv_logistics_noti.setVisibility(View.VISIBLE);

@@ -24,8 +24,7 @@ public class SaleFragment_ViewBinding<T extends SaleFragment> implements Unbinde
 
     target.rv_return = Utils.findRequiredViewAsType(source, R.id.rv_return, "field 'rv_return'", RecyclerView.class);
     target.tv_logistics_noti = Utils.findRequiredViewAsType(source, R.id.tv_logistics_noti, "field 'tv_logistics_noti'", TextView.class);
-    // The layout id and the field name differ: ll_notification_request fills ll_logistics.
-    target.ll_logistics = Utils.findRequiredViewAsType(source, R.id.ll_notification_request, "field 'll_logistics'", LinearLayout.class);
+    target.ll_notification_request = Utils.findRequiredViewAsType(source, R.id.ll_notification_request, "field 'll_notification_request'", LinearLayout.class);
   }
 
   @Override
@@ -37,7 +36,7 @@ public class SaleFragment_ViewBinding<T extends SaleFragment> implements Unbinde
 
     target.rv_return = null;
     target.tv_logistics_noti = null;
-    target.ll_logistics = null;
+    target.ll_notification_request = null;
 
     this.target = null;
   }
