@@ -74,9 +74,9 @@ public class GoodsInfoActivity extends BaseActivity {
     @BindView(R.id.rl_text_bg)
     RelativeLayout rl_text_bg;
     @BindView(R.id.img_group)
-    ImageView img_sdv_head_m;
+    ImageView img_group;
     @BindView(R.id.rl_group)
-    RelativeLayout ll_info;
+    RelativeLayout rl_group;
     @BindView(R.id.img_collect)
     ImageView imgCollect;
     @BindView(R.id.banner)
@@ -229,8 +229,7 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 DialogUtils.toast(GoodsInfoActivity.this,errorMsg);
-                // On failure, event 52 is posted before the page closes.
-                RxBus.getDefault().post(new Event<>(52));
+                RxBus.getDefault().post(new Event<>(Local.RX_HOME_PAGE_REFRESH));
                 finish();
             }
         }));
@@ -320,10 +319,10 @@ public class GoodsInfoActivity extends BaseActivity {
 
     private void initTypeDescribe(){
         switch (infoBean.getData().getGoodsStatus()){
-            case 4:
+            case Local.GOODS_STATUS_RESERVE:
                 tvDescribe.setText("距秒杀开始还剩");
                 break;
-            case 5:
+            case Local.GOODS_STATUS_KILL:
                 tvDescribe.setText("距秒杀结束还剩");
                 break;
         }
@@ -412,7 +411,7 @@ public class GoodsInfoActivity extends BaseActivity {
      */
     private void GoodsStatus(int status) {
         switch (status) {
-            case 4://即将开抢
+            case Local.GOODS_STATUS_RESERVE://即将开抢
                 // 显示预约
                 ll_reserve.setVisibility(View.VISIBLE);
 
@@ -434,19 +433,19 @@ public class GoodsInfoActivity extends BaseActivity {
         if (infoBean.getData().getIsSpell() == 0){
             tvBuyGroup.setVisibility(View.GONE);
             tvBuyOnly.setVisibility(View.VISIBLE);
-            ll_info.setVisibility(View.GONE);
+            rl_group.setVisibility(View.GONE);
         }else {
             tvBuyGroup.setVisibility(View.VISIBLE);
             tvBuyOnly.setVisibility(View.VISIBLE);
             // The intent extra may arrive as the literal text "null", which is treated like a
             // missing group.
             if (groupID == null || groupID.isEmpty() || groupID.equals("null")) {//并没有拼团
-                ll_info.setVisibility(View.GONE);
+                rl_group.setVisibility(View.GONE);
                 // With no existing group, the group price is the plain spec price.
                 groupPrice = infoBean.getData().getSpec().get(selectPosition).getPrice();
                 tvBuyGroup.setText("¥" + infoBean.getData().getSpec().get(selectPosition).getPrice() + "\n我要开团");
             }else {
-                ll_info.setVisibility(View.VISIBLE);
+                rl_group.setVisibility(View.VISIBLE);
                 // Until the group's reply sets the join price, the plain spec price stands.
                 groupPrice = infoBean.getData().getSpec().get(selectPosition).getPrice();
                 getGroupPeople();
@@ -481,7 +480,7 @@ public class GoodsInfoActivity extends BaseActivity {
                 String pic = bean.getData().getZimage();
                 spellNum = bean.getData().getSpellNum();
                 tvGroupNumber.setText(spellNum + "人在组团，可直接参与");
-                Glide.with(GoodsInfoActivity.this).load(pic).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(img_sdv_head_m);
+                Glide.with(GoodsInfoActivity.this).load(pic).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(img_group);
                 tvUser.setText(nick);
 
                 // The join price is based on the current member count plus the caller.
@@ -500,7 +499,7 @@ public class GoodsInfoActivity extends BaseActivity {
         if (countDownTimer != null) countDownTimer.cancel();
         // The countdown is shown only for statuses 4 and 5. Status 4 counts down to the start and
         // status 5 to the end.
-        if (infoBean.getData().getGoodsStatus() == 5 || infoBean.getData().getGoodsStatus() == 4){
+        if (infoBean.getData().getGoodsStatus() == Local.GOODS_STATUS_KILL || infoBean.getData().getGoodsStatus() == Local.GOODS_STATUS_RESERVE){
             tvTime.setVisibility(View.VISIBLE);
             tvTime.setStyle((int) getResources().getDimension(R.dimen.dp_28),
                     (int) getResources().getDimension(R.dimen.dp_24),
@@ -834,8 +833,7 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 DialogUtils.toast(GoodsInfoActivity.this,"加入购物车成功");
-                // Event 17 is posted after a successful cart add.
-                RxBus.getDefault().post(new Event<>(17));
+                RxBus.getDefault().post(new Event<>(Local.RX_ADD_CART));
             }
 
             @Override
@@ -857,9 +855,8 @@ public class GoodsInfoActivity extends BaseActivity {
                 DialogUtils.toast(GoodsInfoActivity.this,b == 0 ? "取消收藏成功" : "收藏成功");
                 imgCollect.setImageResource(b == 0 ? R.mipmap.icon_collect :R.mipmap.icon_collect_checked);
 
-                // Events 37 and 38 are both posted after every toggle.
-                RxBus.getDefault().post(new Event<>(37));
-                RxBus.getDefault().post(new Event<>(38));
+                RxBus.getDefault().post(new Event<>(Local.RX_COLLECT_REFRESH));
+                RxBus.getDefault().post(new Event<>(Local.RX_MINE_REFRESH));
             }
 
             @Override

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenbetec.battgw.Iinterface.OnNetListener;
 import com.zenbetec.battgw.R;
@@ -171,9 +172,9 @@ public class RefundActivity extends BaseActivity {
     private void selectReason() {
         new PopReturnReason(this, reasonList, new ShippingAdapter.onSelectListener() {
             @Override
-            public void selectListener(String result, int type) {
+            public void selectListener(String result, int position) {
                 RefundActivity.this.reason = result;
-                RefundActivity.this.mPosition = type;
+                RefundActivity.this.mPosition = position;
                 tv_shipping.setText(result);
             }
         }, mPosition);
@@ -201,8 +202,8 @@ public class RefundActivity extends BaseActivity {
                 DialogUtils.toast(RefundActivity.this, mBean.getData());
                 // Tells other screens listening on the bus that a return was made, then closes
                 // this screen.
-                RxBus.getDefault().post(new Event<>(32));
-                RxBus.getDefault().post(new Event<>(25));
+                RxBus.getDefault().post(new Event<>(Local.RX_ORDER_INFO_REFRESH));
+                RxBus.getDefault().post(new Event<>(Local.RX_ORDER_REFRESH));
                 finish();
 
             }
@@ -270,8 +271,7 @@ public class RefundActivity extends BaseActivity {
         // Only a successful picker result is handled. If the user cancels, the earlier selection
         // is kept.
         if (resultCode == RESULT_OK) {
-            // 188: picture selector request code
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 mAdapter.setList(selectList);
                 mAdapter.notifyDataSetChanged();

@@ -88,7 +88,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private ConfirmOrderItemAdapter adapter;
     private GoodsParam orderParam;//参数
     private GoodsSubmitBean submitBean;//确认订单的对象
-    private int payType = 1;//1支付宝，2微信
+    private int payType = Local.aliPay;//1支付宝，2微信
     private int AddressID;//地址id
     private int invoiceID;//发票ID
     private double totalFee = 0;//总价
@@ -175,9 +175,9 @@ public class OrderConfirmActivity extends BaseActivity {
     private void showCardPopup(List<CardListBean.DataBean.DataListBean> list) {
         PopCard popCard = new PopCard(this, list, new CardSelectAdapter.onSelectListener() {
             @Override
-            public void selectListener(int couponID, double youhuijine, int index) {
+            public void selectListener(int couponID, double couponMoney, int index) {
                 OrderConfirmActivity.this.couponID = couponID;
-                discountMoney = youhuijine;
+                discountMoney = couponMoney;
                 // The chosen popup position is kept so reopening the popup preselects the same
                 // coupon.
                 OrderConfirmActivity.this.index=index;
@@ -269,18 +269,18 @@ public class OrderConfirmActivity extends BaseActivity {
         NetApi.OrderSubmit(builder.build(), new NetDisposable(new OnNetListener() {
             @Override
             public void onSuccess(String result) {
-                // Event 19 is posted as soon as the server accepts the order, before any payment
-                // result is known.
-                RxBus.getDefault().post(new Event<Integer>(19));
+                // The cart refresh is posted as soon as the server accepts the order, before any
+                // payment result is known.
+                RxBus.getDefault().post(new Event<Integer>(Local.RX_CART_REFRESH));
                 // The success body is parsed differently per channel: an Alipay sign string for 1,
                 // a WeChat parameter object for 2.
                 switch (payType) {
-                    case 1:
+                    case Local.aliPay:
                         //支付宝支付
                         PubBean pubBean = new Gson().fromJson(result, PubBean.class);
                         initAlipay(pubBean.getData());
                         break;
-                    case 2:
+                    case Local.wxPay:
                         //微信支付
                         WeixinPayParam wxPayData = new Gson().fromJson(result, WeixinPayParam.class);
                         initWeixin(wxPayData.getData());
@@ -306,7 +306,7 @@ public class OrderConfirmActivity extends BaseActivity {
             public void onItemChoice(int which) {
                 if (which == 0) {
                     // Choosing an invoice opens InvoiceActivity; its result comes back through
-                    // event 21, which sets the id, type and rate.
+                    // RX_SELECT_INVOICE, which sets the id, type and rate.
                     InvoiceType = -1;
                     setInvoiceView();
                 } else {
@@ -326,10 +326,10 @@ public class OrderConfirmActivity extends BaseActivity {
             @Override
             public void onItemChoice(int which) {
                 if (which == 0) {
-                    payType = 1;
+                    payType = Local.aliPay;
                     tvTypeName.setText("支付宝支付");
                 } else {
-                    payType = 2;
+                    payType = Local.wxPay;
                     tvTypeName.setText("微信支付");
                 }
 
@@ -349,10 +349,10 @@ public class OrderConfirmActivity extends BaseActivity {
             @Override
             public void onError(int status, String msg) {
                 // When the order cannot be prepared, submit is hidden before the screen closes;
-                // group orders (type "1") also post event 18.
+                // group orders (type "1") also post RX_ADD_GROUP_ERROR.
                 tvSubmit.setVisibility(View.GONE);
-                if (orderParam.getOrderType().equals("1")) {
-                    RxBus.getDefault().post(new Event<Integer>(18));
+                if (orderParam.getOrderType().equals(Local.ORDER_TYPE_GROUP)) {
+                    RxBus.getDefault().post(new Event<Integer>(Local.RX_ADD_GROUP_ERROR));
                 }
                 DialogUtils.toast(OrderConfirmActivity.this, msg);
                 finish();
@@ -383,7 +383,7 @@ public class OrderConfirmActivity extends BaseActivity {
             getGroupIcon(submitBean.getData().getSpellID());
 
         }
-        tvTypeName.setText(payType == 1 ? "支付宝支付" : "微信支付");
+        tvTypeName.setText(payType == Local.aliPay ? "支付宝支付" : "微信支付");
         // goodsPrice and totalFee both start from the server total and only diverge once setPrice
         // adds an invoice fee or subtracts a coupon.
         goodsPrice = Double.parseDouble(submitBean.getData().getTotalFee());
@@ -503,14 +503,14 @@ public class OrderConfirmActivity extends BaseActivity {
         // Each order type opens a different tab of the order list (group 2, normal 3); any other
         // type leaves this screen open. A failure always opens tab 1.
         switch (orderParam.getOrderType()) {
-            case "1":
+            case Local.ORDER_TYPE_GROUP:
                 //拼团
                 Intent intent = new Intent(this, OrderListActivity.class);
                 intent.putExtra("Index", 2);
                 startActivity(intent);
                 finish();
                 break;
-            case "0":
+            case Local.ORDER_TYPE_PERSONAL:
                 //普通
                 Intent intent1 = new Intent(this, OrderListActivity.class);
                 intent1.putExtra("Index", 3);
@@ -526,7 +526,7 @@ public class OrderConfirmActivity extends BaseActivity {
             DialogUtils.toast(this, "请检查微信是否安装");
             return;
         }
-        WeixinPay weixinPay = new WeixinPay(data);
+        new WeixinPay(data);
 
     }
 
@@ -540,10 +540,10 @@ public class OrderConfirmActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        // Codes 20 to 23 come from the address picker, invoice screen and payment results; 22 and
-        // 23 are ignored once the screen is finishing so the result screen is not opened twice.
+        // These come from the address picker, invoice screen and payment results; payment results
+        // are ignored once the screen is finishing so the result screen is not opened twice.
         switch (event.getCode()) {
-            case 20:
+            case Local.RX_SELECT_ADDRESS:
                 //选择收货地址完毕
                 AddressListBean.DataBean bean = (AddressListBean.DataBean) event.getData();
                 // Each view is null-checked because the event may arrive after the views are
@@ -563,7 +563,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     address_empty.setVisibility(AddressID > 0 ? View.GONE : View.VISIBLE);
                 }
                 break;
-            case 21:
+            case Local.RX_SELECT_INVOICE:
                 //发票
                 Bundle bundle = (Bundle) event.getData();
                 invoiceID = bundle.getInt("InvoiceID");
@@ -571,13 +571,13 @@ public class OrderConfirmActivity extends BaseActivity {
                 invoicePercent = bundle.getDouble("invoicePercent");
                 setInvoiceView();
                 break;
-            case 22:
+            case Local.RX_WXPAY_SUCCESS:
                 //支付成功结果处理
                 if (!isFinishing()) {
                     paySuccess();
                 }
                 break;
-            case 23:
+            case Local.RX_WXPAY_ERROR:
                 //支付失败结果处理
                 if (!isFinishing()) {
                     payError();

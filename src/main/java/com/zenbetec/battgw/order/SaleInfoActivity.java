@@ -122,7 +122,7 @@ public class SaleInfoActivity extends BaseActivity {
     @BindView(R.id.tv_consignee_phone)
     TextView tvConsigneePhone;
     @BindView(R.id.tv_consignee_address)
-    TextView getTvConsigneeAddress;
+    TextView tvConsigneeAddress;
     @BindView(R.id.rl_group_sn)
     RelativeLayout rlGroupSn;
 
@@ -155,7 +155,7 @@ public class SaleInfoActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         // This registers for RxBus events before the layout is inflated, so onEvent can receive
-        // code 32 or 40 (refresh) and code 41 (close).
+        // the refresh and close events.
         useRxBus();
         return R.layout.activity_sale_info;
     }
@@ -266,7 +266,7 @@ public class SaleInfoActivity extends BaseActivity {
         Local.setText(tvSaleTotalMoney, "¥" + saleInfoBean.getData().getRefundAmount());
 
         //物流
-        llSaleLogistics.setVisibility(orderStatus == 3 ? View.VISIBLE : View.GONE);
+        llSaleLogistics.setVisibility(orderStatus == Local.ORDER_STATUS_FINISH ? View.VISIBLE : View.GONE);
         llSaleLogistics.setVisibility(saleInfoBean.getData().getLogistics() != null && saleInfoBean.getData().getLogisticsCode() != null ? View.VISIBLE : View.GONE);
         Local.setText(tvLogisticsCompany, saleInfoBean.getData().getLogistics());
         Local.setText(tvLogisticsOrderSn, saleInfoBean.getData().getLogisticsCode());
@@ -354,7 +354,7 @@ public class SaleInfoActivity extends BaseActivity {
         Local.setText(tvSaleNoticeTime, DateHelper.getInstance().getDataString_1(new Date(Local.getLong(saleInfoBean.getData().getResultNotificaTime()) * 1000)));
         Local.setText(tvConsigneeName, saleInfoBean.getData().getConsignee());
         Local.setText(tvConsigneePhone, saleInfoBean.getData().getMobile());
-        Local.setText(getTvConsigneeAddress, saleInfoBean.getData().getAddress());
+        Local.setText(tvConsigneeAddress, saleInfoBean.getData().getAddress());
         // Edit and cancel are offered only while the request is still pending (substate 0).
         llSaleReset.setVisibility(substate != 0 ? View.GONE : View.VISIBLE);//进度为待处理的时候才可修改退货
         tvLeft.setText("修改退货");
@@ -388,8 +388,7 @@ public class SaleInfoActivity extends BaseActivity {
     }
 
     private void cancelSale() {
-        // 41 is the same event code that onEvent handles by finishing this page.
-        GoodsApi.CancelSale(this, recId, 41);
+        GoodsApi.CancelSale(this, recId, Local.RX_SALE_CANCEL);
     }
 
     @Override
@@ -406,12 +405,12 @@ public class SaleInfoActivity extends BaseActivity {
     public void onEvent(Event event) {
         super.onEvent(event);
         switch (event.getCode()) {
-            case 32://RefundActivity 修改退货成功
-            case 40://刷新售后信息
+            case Local.RX_ORDER_INFO_REFRESH://RefundActivity 修改退货成功
+            case Local.RX_SALE_INFO_REFRESH://刷新售后信息
                 // A refresh reloads the order and runs setView again with the new bean.
                 getOrderInfo();
                 break;
-            case 41://退出售后详情
+            case Local.RX_SALE_CANCEL://退出售后详情
                 finish();
                 break;
         }

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenbetec.battgw.Iinterface.OnNetListener;
 import com.zenbetec.battgw.R;
@@ -187,8 +188,7 @@ public class LogisticsActivity extends BaseActivity {
             @Override
             public void onSuccess(String rsp) {
                 DialogUtils.toast(LogisticsActivity.this, "提交成功");
-                // Event code 34 makes every SaleFragment reload its list.
-                RxBus.getDefault().post(new Event<>(34));
+                RxBus.getDefault().post(new Event<>(Local.RX_SALE_LIST_REFRESH));
                 finish();
             }
 
@@ -208,8 +208,7 @@ public class LogisticsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // request code of the picture selector
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     mAdapter.setList(selectList);
@@ -254,9 +253,9 @@ public class LogisticsActivity extends BaseActivity {
     private void selectShipping() {
         new PopLogistics(this, shippingList, new ShippingAdapter.onSelectListener() {
             @Override
-            public void selectListener(String position, int mPos) {
-                tv_shipping.setText(position);
-                mPosition = mPos;
+            public void selectListener(String name, int position) {
+                tv_shipping.setText(name);
+                mPosition = position;
             }
         }, mPosition);
     }

@@ -34,7 +34,7 @@ public class SaleFragment extends BaseFragment {
     @BindView(R.id.tv_logistics_noti)
     TextView tv_logistics_noti;
     @BindView(R.id.ll_notification_request)
-    LinearLayout ll_logistics;
+    LinearLayout ll_notification_request;
     private View view;
     private String type;
     private ReturnGoodsListAdapter adapter;
@@ -42,7 +42,7 @@ public class SaleFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Subscribes to the bus so event 34 from LogisticsActivity reloads this list.
+        // Subscribes to the bus so a submit in LogisticsActivity reloads this list.
         useRxBus();
         view = inflater.inflate(R.layout.fragment_sale, container, false);
         return view;
@@ -58,7 +58,7 @@ public class SaleFragment extends BaseFragment {
             case "1":
                 // Type 1 shows the request notice; type 2 shows the shipping notice; types 3 and 4
                 // show neither.
-                ll_logistics.setVisibility(View.VISIBLE);
+                ll_notification_request.setVisibility(View.VISIBLE);
                 break;
             case "2":
                 tv_logistics_noti.setVisibility(View.VISIBLE);
@@ -106,8 +106,7 @@ public class SaleFragment extends BaseFragment {
     public void onEvent(Event t) {
         super.onEvent(t);
         switch (t.getCode()) {
-            // Code 34 is posted after a logistics submit succeeds.
-            case 34:
+            case Local.RX_SALE_LIST_REFRESH:
                 getData();
                 break;
         }

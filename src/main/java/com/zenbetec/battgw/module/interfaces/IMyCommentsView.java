@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface IMyCommentsView extends IBaseView {
 
-    String getCommentUserId();
+    String getLoginUserId();
 
     Integer getPageIndex();
 
