@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        // Event code 36 sends the user back to the home tab.
+        // RX_SELECT_TAB_1 sends the user back to the home tab.
         if (event.getCode() == Local.RX_SELECT_TAB_1) {
             tabLayout.setCurrentTab(0);
         }

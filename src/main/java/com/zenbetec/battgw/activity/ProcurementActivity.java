@@ -98,7 +98,7 @@ public class ProcurementActivity extends BaseActivity implements IProcurementVie
         switch (view.getId()) {
             case R.id.layProcurementAddress:
                 // type 1 opens AddressActivity in the mode that sends the chosen address back as
-                // an event with code 20.
+                // RX_SELECT_ADDRESS.
                 startActivity(new Intent(this, AddressActivity.class).putExtra("type", 1));
                 break;
             case R.id.btnRelease:
@@ -161,7 +161,7 @@ public class ProcurementActivity extends BaseActivity implements IProcurementVie
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        // Code 20 must carry an AddressListBean.DataBean, or the cast throws.
+        // RX_SELECT_ADDRESS must carry an AddressListBean.DataBean, or the cast throws.
         if (event.getCode() == Local.RX_SELECT_ADDRESS) {
             AddressListBean.DataBean dataBean = (AddressListBean.DataBean) event.getData();
             // Region name followed by the detail address, with no separator.

@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity {
     public void onEvent(Event event) {
         super.onEvent(event);
 
-        // Event code 35 closes this screen from elsewhere through the RxBus subscription started
+        // RX_FINISH_SETTING closes this screen from elsewhere through the RxBus subscription started
         // in initView.
         if (event.getCode() == Local.RX_FINISH_SETTING) {
 

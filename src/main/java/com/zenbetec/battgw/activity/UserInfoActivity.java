@@ -263,7 +263,7 @@ public class UserInfoActivity extends BaseActivity implements IMineView {
     public void onEvent(Event event) {
         super.onEvent(event);
 
-        // Event 38 is posted after a successful avatar update; it reloads the profile here and in
+        // RX_MINE_REFRESH is posted after a successful avatar update; it reloads the profile here and in
         // other subscribers.
         if (event.getCode() == Local.RX_MINE_REFRESH && mineModule != null) {
             clear();

@@ -61,7 +61,7 @@ import java.util.List;
 /**
  * Home tab: banner, category menu, rotating news line, two paged product rows (type "1" and type
  * "2"), a paged goods list and the sales counters. Every section reloads together on
- * pull-to-refresh or event code 52.
+ * pull-to-refresh or RX_HOME_PAGE_REFRESH.
  */
 public class HomePageFragment extends BaseFragment {
 
@@ -671,7 +671,7 @@ public class HomePageFragment extends BaseFragment {
         super.onEvent(event);
         switch (event.getCode()) {
             case Local.RX_HOME_PAGE_REFRESH:
-                // Code 52 triggers the same full reload as pull-to-refresh.
+                // RX_HOME_PAGE_REFRESH triggers the same full reload as pull-to-refresh.
                 hasNext = true;
                 page = 1;
                 init();

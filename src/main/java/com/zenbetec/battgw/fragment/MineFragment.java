@@ -41,7 +41,7 @@ import com.zenbetec.battgw.utils.Rxbus.Event;
 /**
  * Screen showing the user's counters, avatar and completion status, with entry points to orders,
  * settings and other account pages. It reloads user info on first data load, on pull-to-refresh,
- * when it becomes visible again and on event 38.
+ * when it becomes visible again and on RX_MINE_REFRESH.
  */
 public class MineFragment extends BaseFragment implements IMineView {
 
@@ -79,7 +79,7 @@ public class MineFragment extends BaseFragment implements IMineView {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registers for bus events before the view exists, so onEvent can receive code 38 for this
+        // Registers for bus events before the view exists, so onEvent can receive RX_MINE_REFRESH for this
         // fragment.
         useRxBus();
         return inflater.inflate(R.layout.fragment_mine, container, false);
@@ -270,7 +270,7 @@ public class MineFragment extends BaseFragment implements IMineView {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        // event code 38: user data changed, reload it
+        // RX_MINE_REFRESH: user data changed, reload it
         if (event.getCode() == Local.RX_MINE_REFRESH) {
             if (mineModule != null) {
                 // Blanks the old values first so stale counts and the old avatar are not visible

@@ -104,7 +104,7 @@ public class ReserveListFragment extends BaseFragment {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        // Event code 39 reloads the whole list.
+        // RX_RESERVE_REFRESH reloads the whole list.
         if (event.getCode() == Local.RX_RESERVE_REFRESH) {
             getListData();
         }

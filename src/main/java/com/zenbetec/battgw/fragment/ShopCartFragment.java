@@ -338,7 +338,7 @@ public class ShopCartFragment extends BaseFragment {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        // Event codes 17 (goods added) and 19 (order submitted) reload the cart data only, without rebuilding the adapter.
+        // RX_ADD_CART (goods added) and RX_CART_REFRESH (order submitted) reload the cart data only, without rebuilding the adapter.
         if (event.getCode() == Local.RX_ADD_CART || event.getCode() == Local.RX_CART_REFRESH) {
             getData();
         }
