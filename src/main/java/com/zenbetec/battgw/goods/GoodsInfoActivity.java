@@ -561,11 +561,11 @@ public class GoodsInfoActivity extends BaseActivity {
             public void onScrollChanged(int x, int y, int oldx, int oldy) {
                 // Title bar opacity grows with scroll over the 340dp banner height. For example,
                 // scrolling half of bannerH gives alpha 0.5.
-                float a = (float) y/bannerH;
-                rl_text_bg.setAlpha(a);
+                float alpha = (float) y/bannerH;
+                rl_text_bg.setAlpha(alpha);
                 // At the top (y of 0 or less) the bar is removed entirely, not just made
                 // transparent.
-                if ( a <= 0){
+                if ( alpha <= 0){
                     rl_text_bg.setVisibility(View.GONE);
                 }else rl_text_bg.setVisibility(View.VISIBLE);
 
@@ -701,14 +701,14 @@ public class GoodsInfoActivity extends BaseActivity {
 
 
     /**
-     * Returns the per-person price once the caller joins the group, which is why a counts the
-     * existing members plus one. The spell ladder is expected to be sorted by ascending amount:
+     * Returns the per-person price once the caller joins the group, which is why groupSize counts
+     * the existing members plus one. The spell ladder is expected to be sorted by ascending amount:
      * the first entry is the minimum group size and the last is the best tier. For example, with
-     * amounts 2/5/10 and spellNum = 3, a = 4, which is at least 2 but below 5, so the amount-2
-     * price applies.
+     * amounts 2/5/10 and spellNum = 3, groupSize = 4, which is at least 2 but below 5, so the
+     * amount-2 price applies.
      */
     public double SpellMoney(int spellNum){
-        int a = spellNum + 1;
+        int groupSize = spellNum + 1;
         List<GoodsInfoBean.DataBean.SpecBean.SpellLadderBean> list = infoBean.getData().getSpec().get(selectPosition).getSpellLadder();
         // With no ladder the group price falls back to the plain price of the selected spec.
         if (list == null || list.isEmpty()) {
@@ -717,16 +717,17 @@ public class GoodsInfoActivity extends BaseActivity {
         int num1 = Integer.parseInt(list.get(0).getAmount());
         int num2 = Integer.parseInt(list.get(list.size() - 1).getAmount());
         // If the group would still be below the smallest tier, no discount applies.
-        if (a < num1){
+        if (groupSize < num1){
             return PUB.doubleValue(Double.parseDouble(infoBean.getData().getSpec().get(selectPosition).getPrice()));
-        }else if (a >= num2){
+        }else if (groupSize >= num2){
             return PUB.doubleValue(Double.parseDouble(list.get(list.size() - 1).getPrice()));
         }else {
             double min = Double.parseDouble(infoBean.getData().getSpec().get(selectPosition).getPrice());
-            // The last tier whose amount a reaches wins, which relies on the ascending order.
+            // The last tier whose amount groupSize reaches wins, which relies on the ascending
+            // order.
             for (int i = 0; i < list.size(); i++) {
                 int number = Integer.parseInt(list.get(i).getAmount());
-                if (a >= number){
+                if (groupSize >= number){
                     min = Double.parseDouble(list.get(i).getPrice());
                 }
             }
@@ -851,9 +852,9 @@ public class GoodsInfoActivity extends BaseActivity {
                 PubBean bean = new Gson().fromJson(json,PubBean.class);
                 // The server returns the new state. A value of "0" means the item was just
                 // uncollected, so the icon is switched off.
-                int b = Integer.parseInt(bean.getData());
-                DialogUtils.toast(GoodsInfoActivity.this,b == 0 ? "取消收藏成功" : "收藏成功");
-                imgCollect.setImageResource(b == 0 ? R.mipmap.icon_collect :R.mipmap.icon_collect_checked);
+                int collectState = Integer.parseInt(bean.getData());
+                DialogUtils.toast(GoodsInfoActivity.this,collectState == 0 ? "取消收藏成功" : "收藏成功");
+                imgCollect.setImageResource(collectState == 0 ? R.mipmap.icon_collect :R.mipmap.icon_collect_checked);
 
                 RxBus.getDefault().post(new Event<>(Local.RX_COLLECT_REFRESH));
                 RxBus.getDefault().post(new Event<>(Local.RX_MINE_REFRESH));

@@ -590,39 +590,39 @@ public class Local {
     }
 
     public static int getInt(Object object){
-        int a=-1;
+        int value=-1;
         if (object==null){
-            return a;
+            return value;
         }
         if (object instanceof Integer){
             return (Integer) object;
         }
         if (object instanceof String){
             try {
-                a = Integer.parseInt((String) object);
+                value = Integer.parseInt((String) object);
             }catch (Exception e){
 
             }
         }
-        return a;
+        return value;
     }
 
     public static long getLong(Object object){
-        long a=-1;
+        long value=-1;
         if (object==null){
-            return a;
+            return value;
         }
         if (object instanceof Long){
             return (Long) object;
         }
         if (object instanceof String){
             try {
-                a = Long.parseLong((String) object);
+                value = Long.parseLong((String) object);
             }catch (Exception e){
 
             }
         }
-        return a;
+        return value;
     }
 
     public static boolean isImprove(Activity activity){
