@@ -86,9 +86,7 @@ public class NetDisposable extends DisposableObserver<ResponseBody> {
     @Override
     public void onError(Throwable e) {
         try {
-            if (e instanceof SocketTimeoutException) {
-                mOnNetListener.onError(HttpURLConnection.HTTP_CLIENT_TIMEOUT, "网络连接超时");
-            } else if (e instanceof ConnectException) {
+            if (e instanceof SocketTimeoutException || e instanceof ConnectException) {
                 mOnNetListener.onError(HttpURLConnection.HTTP_CLIENT_TIMEOUT, "网络连接超时");
             } else if (e instanceof SSLHandshakeException) {
                 mOnNetListener.onError(HttpURLConnection.HTTP_FORBIDDEN, "安全证书异常");

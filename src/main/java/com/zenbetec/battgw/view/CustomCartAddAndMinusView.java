@@ -100,8 +100,9 @@ public class CustomCartAddAndMinusView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable editable) {
                 String input = editable.toString();
+                int number;
                 try {
-                    if (!input.isEmpty()) Integer.parseInt(input);
+                    number = input.isEmpty() ? 0 : Integer.parseInt(input);
                 } catch (NumberFormatException e) {
                     // A digit string too large for an int puts the current count back.
                     edtNumber.setText(currentNumber + "");
@@ -109,7 +110,7 @@ public class CustomCartAddAndMinusView extends LinearLayout {
                 }
                 // An empty field or a value of zero or less is reset to 1; setting "1" re-enters
                 // this watcher once, takes the else branch and reports 1 a second time.
-                if (input.isEmpty() || Integer.parseInt(input) <= 0) {
+                if (number <= 0) {
                     DialogUtils.toast(context, "最少选择一件");
                     currentNumber = 1;
                     edtNumber.setText("1");
@@ -119,10 +120,9 @@ public class CustomCartAddAndMinusView extends LinearLayout {
                     }
                 } else {
                     // Whatever the user types is taken as the count, up to the largest int.
-                    int result = Integer.parseInt(input);
-                    currentNumber = result;
+                    currentNumber = number;
                     if (numberCallBack != null) {
-                        numberCallBack.OnNumberCallBack(result);
+                        numberCallBack.OnNumberCallBack(number);
 
                     }
                 }
